@@ -1,0 +1,40 @@
+package com.valrira.primaryhpc.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.primaryhpc.R;
+import com.valrira.primaryhpc.view.TopBar;
+
+public class NewWebDisActivity_ViewBinding implements Unbinder {
+  private NewWebDisActivity target;
+
+  @UiThread
+  public NewWebDisActivity_ViewBinding(NewWebDisActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NewWebDisActivity_ViewBinding(NewWebDisActivity target, View source) {
+    this.target = target;
+
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.tb, "field 'topbar'", TopBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewWebDisActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.webView = null;
+  }
+}

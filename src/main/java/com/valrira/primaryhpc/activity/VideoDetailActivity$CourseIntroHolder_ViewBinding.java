@@ -1,0 +1,100 @@
+package com.valrira.primaryhpc.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.primaryhpc.R;
+import com.valrira.primaryhpc.view.IconTextView;
+
+/**
+ * Binds the views of a CourseIntroHolder found under the given source view. Nothing here takes
+ * clicks, so unbind only clears fields and detaches no listeners.
+ */
+public class VideoDetailActivity$CourseIntroHolder_ViewBinding implements Unbinder {
+  /**
+   * Cleared by unbind; null marks this binding as released.
+   */
+  private VideoDetailActivity.CourseIntroHolder target;
+
+  /**
+   * source is the holder's root view, not a window. Every id must exist beneath it with the
+   * declared type, otherwise the lookup throws IllegalStateException naming the field.
+   */
+  @UiThread
+  public VideoDetailActivity$CourseIntroHolder_ViewBinding(VideoDetailActivity.CourseIntroHolder target,
+      View source) {
+    this.target = target;
+
+    // Ids are looked up only under source, so the same ids used elsewhere in the activity layout
+    // do not clash with this holder's views.
+    target.llEvaluateAllContainer = Utils.findRequiredViewAsType(source, R.id.ll_evaluate_all_container, "field 'llEvaluateAllContainer'", LinearLayout.class);
+    target.llEvaluateContainer = Utils.findRequiredViewAsType(source, R.id.ll_evaluate_container, "field 'llEvaluateContainer'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.itvDetailShare = Utils.findRequiredViewAsType(source, R.id.itv_detail_share, "field 'itvDetailShare'", IconTextView.class);
+    target.llUserEvaluateResultAllContainer = Utils.findRequiredViewAsType(source, R.id.ll_user_evaluate_result_all_container, "field 'llUserEvaluateResultAllContainer'", LinearLayout.class);
+    target.llEvaluateResultContainer = Utils.findRequiredViewAsType(source, R.id.ll_evaluate_result_container, "field 'llEvaluateResultContainer'", LinearLayout.class);
+    target.tvEvaluateNum = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_num, "field 'tvEvaluateNum'", TextView.class);
+    target.tvLearnedNum = Utils.findRequiredViewAsType(source, R.id.tv_learned_num, "field 'tvLearnedNum'", TextView.class);
+    target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+    target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+    target.tvExerciseNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+    target.tvCourseIntro = Utils.findRequiredViewAsType(source, R.id.tv_course_intro, "field 'tvCourseIntro'", TextView.class);
+    target.llVideoProgressContainer = Utils.findRequiredViewAsType(source, R.id.ll_video_progress_container, "field 'llVideoProgressContainer'", LinearLayout.class);
+    target.pbVideoLearn = Utils.findRequiredViewAsType(source, R.id.pb_video_learn, "field 'pbVideoLearn'", ProgressBar.class);
+    target.tvVideoLearned = Utils.findRequiredViewAsType(source, R.id.tv_video_learned, "field 'tvVideoLearned'", TextView.class);
+    target.tvVideoTotal = Utils.findRequiredViewAsType(source, R.id.tv_video_total, "field 'tvVideoTotal'", TextView.class);
+    target.llExerciseProgressContainer = Utils.findRequiredViewAsType(source, R.id.ll_exercise_progress_container, "field 'llExerciseProgressContainer'", LinearLayout.class);
+    target.pbExerciseComplete = Utils.findRequiredViewAsType(source, R.id.pb_exercise_complete, "field 'pbExerciseComplete'", ProgressBar.class);
+    target.tvExerciseComplete = Utils.findRequiredViewAsType(source, R.id.tv_exercise_complete, "field 'tvExerciseComplete'", TextView.class);
+    target.tvExerciseTotal = Utils.findRequiredViewAsType(source, R.id.tv_exercise_total, "field 'tvExerciseTotal'", TextView.class);
+    target.llUserEvaluateResultContainer = Utils.findRequiredViewAsType(source, R.id.ll_user_evaluate_result_container, "field 'llUserEvaluateResultContainer'", LinearLayout.class);
+    target.tvUserEvaluateNum = Utils.findRequiredViewAsType(source, R.id.tv_user_evaluate_num, "field 'tvUserEvaluateNum'", TextView.class);
+    target.itvToRank = Utils.findRequiredViewAsType(source, R.id.itv_to_rank, "field 'itvToRank'", IconTextView.class);
+    target.llStudentRankContainer = Utils.findRequiredViewAsType(source, R.id.ll_student_rank_container, "field 'llStudentRankContainer'", LinearLayout.class);
+  }
+
+  /**
+   * Must be called once; a second call throws IllegalStateException. Fields are nulled so the
+   * holder stops referencing views once its layout is gone.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoDetailActivity.CourseIntroHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so that a repeated call hits the check above.
+    this.target = null;
+
+    target.llEvaluateAllContainer = null;
+    target.llEvaluateContainer = null;
+    target.tvTitle = null;
+    target.itvDetailShare = null;
+    target.llUserEvaluateResultAllContainer = null;
+    target.llEvaluateResultContainer = null;
+    target.tvEvaluateNum = null;
+    target.tvLearnedNum = null;
+    target.tvTeacherName = null;
+    target.tvVideoNum = null;
+    target.tvExerciseNum = null;
+    target.tvCourseIntro = null;
+    target.llVideoProgressContainer = null;
+    target.pbVideoLearn = null;
+    target.tvVideoLearned = null;
+    target.tvVideoTotal = null;
+    target.llExerciseProgressContainer = null;
+    target.pbExerciseComplete = null;
+    target.tvExerciseComplete = null;
+    target.tvExerciseTotal = null;
+    target.llUserEvaluateResultContainer = null;
+    target.tvUserEvaluateNum = null;
+    target.itvToRank = null;
+    target.llStudentRankContainer = null;
+  }
+}

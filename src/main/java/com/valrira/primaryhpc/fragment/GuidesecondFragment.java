@@ -1,0 +1,19 @@
+package com.valrira.primaryhpc.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valrira.primaryhpc.R;
+
+public class GuidesecondFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Page two of the guide; false leaves attaching the returned view to the fragment manager.
+        View view = inflater.inflate(R.layout.viewpager_page2,container, false);
+        return view;
+    }
+}
