@@ -36,31 +36,30 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.unicom.woreader.onekeylogin.sdk.WrOnekeyLoginSdk;
 
-import d4.WindowHelper;
+import com.valrira.primaryhpc.utils.NetworkUtil;
 
-import h.f0_2;
+import android.support.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import m3.PermissionHelper;
+import com.valrira.primaryhpc.utils.ScreenUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import v3.PolicyHelper;
+import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
-import w3.SpUtils;
+import permissions.dispatcher.NeedsPermission;
 
-import z8.b_2;
-import z8.c_2;
-import z8.d_2;
-import z8.e_2;
-import z8.f_2;
-import z8.i_2;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
-@i_2
+@RuntimePermissions
 public class FastLoginActivity extends BaseActivity {
     //定义登录方式变量  0  验证码登陆 其他  密码登录
     private int loginMode = 0;
@@ -138,7 +137,7 @@ public class FastLoginActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // The status bar is made transparent as a side effect of supplying the layout id.
-        WindowHelper.setTransparentStatusBar(getWindow());
+        ScreenUtils.setWindowStatusBarTrasparent(this);
         return R.layout.activity_fast_login;
     }
 
@@ -186,7 +185,7 @@ public class FastLoginActivity extends BaseActivity {
         etLoginPhone.addTextChangedListener(phoneTextWatcher);
 
         //从本地读取是否已经同意隐私协议
-        if (SpUtils.contains(context, "IS_AGREE_USERAGREEMRNT")) {
+        if (CacheUtils.getBoolean(mContext, "IS_AGREE_USERAGREEMRNT")) {
             cbAgreement.setChecked(true);
             checkPhoneStatePermission();
         }
@@ -197,7 +196,7 @@ public class FastLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListener() {
         //监听用户是否同意隐私 协议
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -205,10 +204,10 @@ public class FastLoginActivity extends BaseActivity {
                 // Ticking stores the agreement and starts the permission check; unticking only
                 // stores false.
                 if (b) {//用户同意协议 获取手机权限
-                    SpUtils.put(context, "IS_AGREE_USERAGREEMRNT", true);
+                    CacheUtils.putBoolean(mContext, "IS_AGREE_USERAGREEMRNT", true);
                     checkPhoneStatePermission();
                 } else {//不同意
-                    SpUtils.put(context, "IS_AGREE_USERAGREEMRNT", false);
+                    CacheUtils.putBoolean(mContext, "IS_AGREE_USERAGREEMRNT", false);
                 }
             }
         });
@@ -216,7 +215,7 @@ public class FastLoginActivity extends BaseActivity {
         tvLoginForget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, GetPasswordBackActivity.class);
+                Intent intent = new Intent(mContext, GetPasswordBackActivity.class);
                 Bundle bundle = new Bundle();
                 // The typed number is passed on as "account" even when it is empty or incomplete.
                 bundle.putString("account", etLoginPhone.getText().toString());
@@ -230,14 +229,14 @@ public class FastLoginActivity extends BaseActivity {
             public void onClick(View view) {
                 // When the policy version is -1, the bundled asset page is opened; for any other
                 // value the online page is used.
-                if(PolicyHelper.getPolicyVersion(context) == -1) {
-                    Intent intent = new Intent(context,LoadAssetHtmlActivity.class);
+                if(NetworkUtil.GetNetype(mContext) == -1) {
+                    Intent intent = new Intent(mContext,LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url","file:///android_asset/elementary-calligraphy.html");
                     intent.putExtra("title","隐私保护政策");
 
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, WebDisActivity.class);
+                    Intent intent = new Intent(mContext, WebDisActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("jump_url", "https://www.eduapp.example/policy/elementary-calligraphy.html");
                     intent.putExtras(bundle);
@@ -251,7 +250,7 @@ public class FastLoginActivity extends BaseActivity {
         tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, UseAgreementActivity.class);
+                Intent intent = new Intent(mContext, UseAgreementActivity.class);
                 startActivity(intent);
             }
         });
@@ -264,31 +263,31 @@ public class FastLoginActivity extends BaseActivity {
                 // before the prompt appears.
                 if (!cbAgreement.isChecked()) {
                     hideSoftInput();
-                    Toast.makeText(context, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                showLoading("验证中...");
+                showLoadWindow("验证中...");
 
                 // loginMode 0 sends the phone and SMS code; any other value sends the phone and
                 // password.
                 if (loginMode == 0) {//验证码登陆
-                    String channel = AnalyticsConfig.getChannel(context);
-                    apiService.postVerifySMSLogin(etLoginPhone.getText().toString(), etLoginsms.getText().toString(),"!",channel,41)
+                    String channel = AnalyticsConfig.getChannel(mContext);
+                    mAPIService.postVerifySMSLogin(etLoginPhone.getText().toString(), etLoginsms.getText().toString(),"!",channel,41)
                             .enqueue(new HttpCallback<BaseResponse<LoginSmsBean>>() {
                                 @Override
                                 public void onError(int code, String err) {
-                                    dismissLoading();
-                                    Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
+                                    hideLoadWindow();
+                                    Toast.makeText(mContext, err, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onSuccess(Call<BaseResponse<LoginSmsBean>> call, BaseResponse<LoginSmsBean> response) {
-                                    dismissLoading();
+                                    hideLoadWindow();
                                     LoginSmsBean responseBean = response.getData();
 
 
                                     //记录登录用户的登录账号用于快速登录
-                                    SpUtils.put(context, "account", etLoginPhone.getText().toString());
+                                    CacheUtils.putString(mContext, "account", etLoginPhone.getText().toString());
 
                                     //接口返回的用户相关信息
 
@@ -296,16 +295,16 @@ public class FastLoginActivity extends BaseActivity {
                                     // A positive credit count is added to the toast, e.g. 5 gives
                                     // "登录成功,+5积分"; 0 or less shows the plain message.
                                     if (cridits > 0) {
-                                        Toast.makeText(context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                                     }
                                     String accessToken = responseBean.getToken();
                                     //PUSH SDK用户唯一值ID
                                     String user_id = responseBean.getUser_id();
 
 
-                                    PushAgent.getInstance(context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
+                                    PushAgent.getInstance(mContext).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                                         @Override
                                         public void onMessage(boolean success, String s) {
                                             //后台用户推送用
@@ -313,14 +312,14 @@ public class FastLoginActivity extends BaseActivity {
                                         }
                                     });
 
-                                    SpUtils.put(context, "USER_ID", user_id);
+                                    CacheUtils.putString(mContext, "USER_ID", user_id);
                                     // Reads the current token data, replaces only the token and
                                     // stores it back, so the other fields are kept.
                                     RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                                     refreshTokenData.setToken(accessToken);
                                     TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
 
-                                    Intent intent = new Intent(context, MainActivity.class);
+                                    Intent intent = new Intent(mContext, MainActivity.class);
 
                                     Bundle bundle = new Bundle();
                                     // MainActivity always gets a "newUser" flag. Here it comes
@@ -343,31 +342,31 @@ public class FastLoginActivity extends BaseActivity {
 
 
                 } else {//密码登陆
-                    apiService.postUserNameLogin("android", "username", etLoginPhone.getText().toString(), etLoginPsw.getText().toString(), null, null,null)
+                    mAPIService.postUserNameLogin("android", "username", etLoginPhone.getText().toString(), etLoginPsw.getText().toString(), null, null,null)
                             .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                                 @Override
                                 public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                                    dismissLoading();
+                                    hideLoadWindow();
 
                                     // This analytics event is only sent on the password path.
-                                    MobclickAgent.onEvent(context, "login_success");
+                                    MobclickAgent.onEvent(mContext, "login_success");
                                     //记录登录用户的登录账号用于快速登录
-                                    SpUtils.put(context, "account", etLoginPhone.getText().toString());
+                                    CacheUtils.putString(mContext, "account", etLoginPhone.getText().toString());
                                     LoginResponseBean responseBean = response.getData();
 
                                     //接口返回的用户相关信息
                                     int cridits = responseBean.getCridits();
                                     if (cridits > 0) {
-                                        Toast.makeText(context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                                     }
                                     String accessToken = responseBean.getToken();
                                     //PUSH SDK用户唯一值ID
                                     String user_id = responseBean.getUser_id();
 
 
-                                    PushAgent.getInstance(context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
+                                    PushAgent.getInstance(mContext).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                                         @Override
                                         public void onMessage(boolean success, String s) {
                                             //后台用户推送用
@@ -375,14 +374,14 @@ public class FastLoginActivity extends BaseActivity {
                                         }
                                     });
 
-                                    SpUtils.put(context, "USER_ID", user_id);
+                                    CacheUtils.putString(mContext, "USER_ID", user_id);
                                     // Same read-modify-write as the SMS path: only the token
                                     // changes.
                                     RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                                     refreshTokenData.setToken(accessToken);
                                     TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
 
-                                    Intent intent = new Intent(context, MainActivity.class);
+                                    Intent intent = new Intent(mContext, MainActivity.class);
 
                                     Bundle bundle = new Bundle();
                                     // The first recorded login (total 1) counts as a new user; any
@@ -402,8 +401,8 @@ public class FastLoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(int code, String err) {
-                                    dismissLoading();
-                                    Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
+                                    hideLoadWindow();
+                                    Toast.makeText(mContext, err, Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -443,10 +442,10 @@ public class FastLoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String phone = etLoginPhone.getText().toString();
-                apiService.postLoginSMSCode(phone).enqueue(new HttpCallback<BaseResponse>() {
+                mAPIService.postLoginSMSCode(phone).enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                        Toast.makeText(context, "验证码发送成功，请注意查收！", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "验证码发送成功，请注意查收！", Toast.LENGTH_SHORT).show();
                         //发送成功，获取按钮进入倒计时，发送handler用于按钮倒计时
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                         btnLoginsms.setEnabled(false);
@@ -455,7 +454,7 @@ public class FastLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String err) {
-                        Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, err, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -474,28 +473,28 @@ public class FastLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @f0_2 String[] permissions, @f0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The result is passed to PermissionHelper as well as to the base class.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        // The result is passed to the permissions dispatcher as well as to the base class.
+        FastLoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 
     }
 
     /**
-     * Every path ends in MyApplication.initSdk(), either here or through the granted, denied and
+     * Every path ends in MyApplication.initSDK(), either here or through the granted, denied and
      * never-ask handlers below. The SDK therefore starts whether or not the permission is given.
      */
     private void checkPhoneStatePermission() {
         // 距上次记录的拒绝时间超过两天才重新申请权限
-        long requestTime = SpUtils.getLong(context, "READ_PHONE_STATE");
+        long requestTime = CacheUtils.getLong(mContext, "READ_PHONE_STATE");
         // Asks for the permission again only once the saved time is more than two days old (2 * 24
         // * 60 * 60 * 1000 = 172,800,000 ms). Otherwise it goes straight to SDK setup. Only
         // onPhoneStatePermissionNeverAsk writes this key, so an ordinary denial does not hold back
         // the next request.
         if (requestTime + 2 * 24 * 60 * 60 * 1000 < System.currentTimeMillis()) {
-            PermissionHelper.requestPermission(this);
+            FastLoginActivityPermissionsDispatcher.onPhoneStatePermissionGrantedWithPermissionCheck(this);
         } else {
-            MyApplication.getInstance().initSdk();
+            MyApplication.getInstance().initSDK();
         }
     }
 
@@ -551,31 +550,31 @@ public class FastLoginActivity extends BaseActivity {
         }
     }
 
-    @e_2(Manifest.permission.READ_PHONE_STATE)
-    public void onPhoneStatePermissionRequest(f_2 request) {
-        request.b();
+    @OnShowRationale(Manifest.permission.READ_PHONE_STATE)
+    public void onPhoneStatePermissionRequest(PermissionRequest request) {
+        request.proceed();
     }
 
-    @b_2(Manifest.permission.READ_PHONE_STATE)
+    @NeedsPermission(Manifest.permission.READ_PHONE_STATE)
     public void onPhoneStatePermissionGranted() {
-        MyApplication.getInstance().initSdk();
+        MyApplication.getInstance().initSDK();
     }
 
     /**
      * A denial still starts the SDK, as a grant does.
      */
-    @c_2(Manifest.permission.READ_PHONE_STATE)
+    @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
     public void onPhoneStatePermissionDenied() {
-        MyApplication.getInstance().initSdk();
+        MyApplication.getInstance().initSDK();
     }
 
     /**
      * Saving the current time makes checkPhoneStatePermission wait two days before asking again.
      */
-    @d_2(Manifest.permission.READ_PHONE_STATE)
+    @OnNeverAskAgain(Manifest.permission.READ_PHONE_STATE)
     public void onPhoneStatePermissionNeverAsk() {
-        SpUtils.put(context, "READ_PHONE_STATE", System.currentTimeMillis());
-        MyApplication.getInstance().initSdk();
+        CacheUtils.putLong(mContext, "READ_PHONE_STATE", System.currentTimeMillis());
+        MyApplication.getInstance().initSDK();
     }
 
     public void readCountdownCallback() {
@@ -588,25 +587,25 @@ public class FastLoginActivity extends BaseActivity {
     private void postOneClickVerify(String token) {
 
         String channel = AnalyticsConfig.getChannel(this);
-        apiService.postOneClickVerifyNew("",token, "1",channel,null,41)
+        mAPIService.postOneClickVerifyNew("",token, "1",channel,null,41)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseData>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseData>> call, BaseResponse<LoginResponseData> response) {
-                        dismissLoading();
+                        hideLoadWindow();
 
                         //接口返回的用户相关信息
                         LoginResponseData responseBean = response.getData();
                         int cridits = responseBean.getCridits();
                         if (cridits > 0) {
-                            Toast.makeText(context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                         }
                         String accessToken = responseBean.getToken();
                         //PUSH SDK用户唯一值ID
                         String user_id = responseBean.getUser_id();
 
-                        PushAgent.getInstance(context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
+                        PushAgent.getInstance(mContext).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean success, String s) {
                                 //后台用户推送用
@@ -614,22 +613,22 @@ public class FastLoginActivity extends BaseActivity {
                             }
                         });
 
-                        SpUtils.put(context, "USER_ID", user_id);
+                        CacheUtils.putString(mContext, "USER_ID", user_id);
                         RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                         refreshTokenData.setToken(accessToken);
                         TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
-                        SpUtils.put(context, "IS_NOT_FIRST_RUN", true);
+                        CacheUtils.putBoolean(mContext, "IS_NOT_FIRST_RUN", true);
 
-                        Intent intent = new Intent(context, MainActivity.class);
+                        Intent intent = new Intent(mContext, MainActivity.class);
                         startActivity(intent);
                         finish();
                     }
 
                     @Override
                     public void onError(int code, String err) {
-                        dismissLoading();
-                        Toast.makeText(context, "一键登录验证失败，请使用其他方式登录", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(context, FastLoginActivity.class);
+                        hideLoadWindow();
+                        Toast.makeText(mContext, "一键登录验证失败，请使用其他方式登录", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(mContext, FastLoginActivity.class);
                         startActivity(intent);
                         finish();
                     }

@@ -11,41 +11,41 @@ import butterknife.Unbinder;
 
 import com.valrira.primaryhpc.R;
 
-import h.i_2;
-import h.u0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
-import y0.e_2;
+import butterknife.internal.Utils;
 
 public class FastLoginActivity_ViewBinding implements Unbinder {
   private FastLoginActivity target;
 
-  @u0_2
+  @UiThread
   public FastLoginActivity_ViewBinding(FastLoginActivity target) {
     // Binds against the window's decor view, so the activity's layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public FastLoginActivity_ViewBinding(FastLoginActivity target, View source) {
     this.target = target;
 
-    target.tvLoginType = e_2.c(source, R.id.tv_fast_login, "field 'tvLoginType'", TextView.class);
-    target.etLoginPhone = e_2.c(source, R.id.et_fast_login_phone, "field 'etLoginPhone'", EditText.class);
-    target.rlLoginsms = e_2.c(source, R.id.rl_fast_login_sms, "field 'rlLoginsms'", RelativeLayout.class);
-    target.etLoginsms = e_2.c(source, R.id.et_fast_login_sms, "field 'etLoginsms'", EditText.class);
-    target.btnLoginsms = e_2.c(source, R.id.btn_fast_login_getsms, "field 'btnLoginsms'", Button.class);
-    target.rlLoginPsw = e_2.c(source, R.id.rl_psw_login_psw, "field 'rlLoginPsw'", RelativeLayout.class);
-    target.etLoginPsw = e_2.c(source, R.id.et_psw_login_psw, "field 'etLoginPsw'", EditText.class);
-    target.tvLoginForget = e_2.c(source, R.id.tv_psw_login_forget, "field 'tvLoginForget'", TextView.class);
-    target.btnLogin = e_2.c(source, R.id.btn_fast_login_login, "field 'btnLogin'", Button.class);
-    target.tvLoginChangeType = e_2.c(source, R.id.tv_fast_login_change_type, "field 'tvLoginChangeType'", TextView.class);
-    target.tvPolicy = e_2.c(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.tvUserAgreement = e_2.c(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
-    target.cbAgreement = e_2.c(source, R.id.cb_user_agreement, "field 'cbAgreement'", CheckBox.class);
+    target.tvLoginType = Utils.findRequiredViewAsType(source, R.id.tv_fast_login, "field 'tvLoginType'", TextView.class);
+    target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_fast_login_phone, "field 'etLoginPhone'", EditText.class);
+    target.rlLoginsms = Utils.findRequiredViewAsType(source, R.id.rl_fast_login_sms, "field 'rlLoginsms'", RelativeLayout.class);
+    target.etLoginsms = Utils.findRequiredViewAsType(source, R.id.et_fast_login_sms, "field 'etLoginsms'", EditText.class);
+    target.btnLoginsms = Utils.findRequiredViewAsType(source, R.id.btn_fast_login_getsms, "field 'btnLoginsms'", Button.class);
+    target.rlLoginPsw = Utils.findRequiredViewAsType(source, R.id.rl_psw_login_psw, "field 'rlLoginPsw'", RelativeLayout.class);
+    target.etLoginPsw = Utils.findRequiredViewAsType(source, R.id.et_psw_login_psw, "field 'etLoginPsw'", EditText.class);
+    target.tvLoginForget = Utils.findRequiredViewAsType(source, R.id.tv_psw_login_forget, "field 'tvLoginForget'", TextView.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_fast_login_login, "field 'btnLogin'", Button.class);
+    target.tvLoginChangeType = Utils.findRequiredViewAsType(source, R.id.tv_fast_login_change_type, "field 'tvLoginChangeType'", TextView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.tvUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_user_agreement, "field 'cbAgreement'", CheckBox.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FastLoginActivity target = this.target;
     // A second call throws, because target is cleared on the first.

@@ -623,9 +623,9 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(mContext, "授权成功", Toast.LENGTH_SHORT).show();
             String openid = data.get("uid");
             if (platform.equals(SHARE_MEDIA.QQ)) {
-                postOpenIdLogin("qq", token, openid);
+                postOpenIdLogin("qq_app", token, openid);
             } else if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-                postOpenIdLogin("weixin", token, openid);
+                postOpenIdLogin("weixin_app", token, openid);
             } else if (platform.equals(SHARE_MEDIA.SINA)) {
                 postOpenIdLogin("weibo_app", token, openid);
             }

@@ -13,7 +13,7 @@ import permissions.dispatcher.PermissionUtils;
  */
 public final class LoginActivityPermissionsDispatcher {
   /**
-   * onInitSDKPermissionResult acts only on this request code and ignores any other.
+   * onRequestPermissionsResult acts only on this request code and ignores any other.
    */
   private static final int REQUEST_INIT_SDK = 1;
 
@@ -22,7 +22,7 @@ public final class LoginActivityPermissionsDispatcher {
   private LoginActivityPermissionsDispatcher() {
   }
 
-  public static void initSDKWithPermissionCheck(LoginActivity target) {
+  public static void initSdkWhenPermittedWithPermissionCheck(LoginActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, INIT_SDK_PERMISSIONS)) {
       target.initSdkWhenPermitted();
     } else {
@@ -36,7 +36,7 @@ public final class LoginActivityPermissionsDispatcher {
     }
   }
 
-  public static void onInitSDKPermissionResult(LoginActivity target, int requestCode, int[] grantResults) {
+  public static void onRequestPermissionsResult(LoginActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_INIT_SDK:
       // Below target SDK 23 the results array is not relied on, so the permission actually held is

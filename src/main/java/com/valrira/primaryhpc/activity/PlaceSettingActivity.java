@@ -234,7 +234,7 @@ public class PlaceSettingActivity extends BaseActivity {
             currentPlaces.addAll(provinces);
             placeAdapter.setSelectedPos(-1);
             // provinceIndex restores the position of the province picked earlier.
-            placeAdapter.changeselected(provinceIndex);
+            placeAdapter.changeselected(provinces.get(provinceIndex).id);
             listview.setSelection(provinceIndex);
         }else if(level==AREA_LEVEL){
             level = CITY_LEVEL;
@@ -242,7 +242,7 @@ public class PlaceSettingActivity extends BaseActivity {
             currentPlaces.addAll(cities);
             placeAdapter.setSelectedPos(-1);
             // cityIndex restores the position of the city picked earlier.
-            placeAdapter.changeselected(cityIndex);
+            placeAdapter.changeselected(cities.get(cityIndex).id);
             listview.setSelection(cityIndex);
         }
     }

@@ -89,6 +89,7 @@ public class SetDownloadPathActivity extends BaseActivity {
                     tPolyvDir.mkdirs();
                 }
                 client.setDownloadDir(tPolyvDir);
+                ValueStore.put(mContext, "DOWNLOAD_PATH", storagePath);
                 storageAdapter.changePath(storagePath);
             }
         });

@@ -32,7 +32,7 @@ public final class SubmitFeedActivityPermissionsDispatcher {
      * Order: run immediately if already granted. Otherwise let the activity explain and call
      * proceed if a rationale is due. Otherwise ask the system directly.
      */
-    public static void startCameraAfterPermissionWithCheck(SubmitFeedActivity target) {
+    public static void startCameraAfterPermissionWithPermissionCheck(SubmitFeedActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERAAFTERPERMISSION)) {
             target.startCameraAfterPermission();
         } else {
@@ -85,7 +85,7 @@ public final class SubmitFeedActivityPermissionsDispatcher {
         }
     }
 
-    public static void openGalleryAfterPermissionWithCheck(SubmitFeedActivity target) {
+    public static void openGalleryAfterPermissionWithPermissionCheck(SubmitFeedActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENGALLERYAFTERPERMISSION)) {
             target.openGalleryAfterPermission();
         } else {

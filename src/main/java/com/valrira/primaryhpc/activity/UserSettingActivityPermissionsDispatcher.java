@@ -30,7 +30,7 @@ public final class UserSettingActivityPermissionsDispatcher {
      * Runs at once if granted. Shows the activity's rationale if the system advises one. Otherwise
      * requests directly.
      */
-    public static void openCameraWithCheck(UserSettingActivity target) {
+    public static void openCameraWithPermissionCheck(UserSettingActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENCAMERA)) {
             target.openCamera();
         } else {
@@ -59,7 +59,7 @@ public final class UserSettingActivityPermissionsDispatcher {
                 } else {
                     // Denial is reported only when the system would no longer show a rationale.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENCAMERA)) {
-                        target.onCameraPermissionDenied();
+                        target.onStoragePermissionDenied();
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ public final class UserSettingActivityPermissionsDispatcher {
                     target.openAlbum();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENALBUM)) {
-                        target.onStoragePermissionDenied();
+                        target.onCameraPermissionDenied();
                     }
                 }
                 break;
@@ -81,7 +81,7 @@ public final class UserSettingActivityPermissionsDispatcher {
         }
     }
 
-    public static void openAlbumWithCheck(UserSettingActivity target) {
+    public static void openAlbumWithPermissionCheck(UserSettingActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENALBUM)) {
             target.openAlbum();
         } else {

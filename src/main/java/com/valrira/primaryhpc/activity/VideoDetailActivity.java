@@ -2442,6 +2442,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         refreshLayout = (CanRefreshLayout) discussView.findViewById(R.id.crl_discuss);
         refreshHeader = (CjktRefreshView) discussView.findViewById(R.id.can_refresh_header);
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshHeader.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         discussRecycler = (RecyclerView) discussView.findViewById(R.id.can_content_view);
         discussInput = (EditText) discussView.findViewById(R.id.et_discuss);

@@ -63,7 +63,7 @@ public final class VideoDetailActivityPermissionsDispatcher {
    * Runs the download at once when both storage permissions are held. Otherwise it stores the
    * arguments and either shows the rationale or asks the system.
    */
-  public static void performWithPermissionCheck(VideoDetailActivity target, int pos, boolean all,
+  public static void downloadWithPermissionWithPermissionCheck(VideoDetailActivity target, int pos, boolean all,
       boolean openPhoto) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.downloadWithPermission(pos, all, openPhoto);

@@ -96,6 +96,8 @@ public class DoExerciseFragment extends BaseFragment{
     public TextView tvVideoTitle;
     @BindView(R.id.webviewContent)
     public WebView webviewContent;
+    @BindView(R.id.tv_blank)
+    public TextView tvBlank;
     @BindView(R.id.layout_blank)
     public FrameLayout layoutBlank;
     @BindView(R.id.view_divider3)

@@ -12,7 +12,7 @@ public final class HostFragmentPermissionsDispatcher {
   private static final String[] CALL_PHONE_PERMISSIONS = {"android.permission.CALL_PHONE"};
 
   /**
-   * This code must come back in handleRequestPermissionsResult; results with any other code are
+   * This code must come back in onRequestPermissionsResult; results with any other code are
    * ignored.
    */
   private static final int REQUEST_CALL_PHONE = 9;
@@ -29,7 +29,7 @@ public final class HostFragmentPermissionsDispatcher {
     }
   }
 
-  public static void handleRequestPermissionsResult(HostFragment target, int requestCode,
+  public static void onRequestPermissionsResult(HostFragment target, int requestCode,
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CALL_PHONE:

@@ -224,6 +224,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
             @Override
             public void onClick(View v) {
                 Intent inSetting = new Intent(getActivity(), SettingActivity.class);
+                inSetting.putExtra("UserData", (PersonalBean) CacheUtils.getObject(mContext, "USER_DATA"));
                 startActivityForResult(inSetting, 4100);
             }
         });

@@ -107,9 +107,16 @@ public class ExerciseJavaScript extends BaseJavaScript{
      * @param choice 答案
      */
     @JavascriptInterface
-    public void confirmClick(String choice){
+    public void confirmClick(final String choice){
         if(listener!=null){
-            listener.onConfirmClick(choice);
+            // Page calls arrive on the WebView's bridge thread; the listener changes views, so it
+            // runs on the UI thread.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConfirmClick(choice);
+                }
+            });
         }
     }
 
@@ -121,7 +128,12 @@ public class ExerciseJavaScript extends BaseJavaScript{
     @JavascriptInterface
     public void showFeedbackWindow(){
         if(listener!=null){
-            listener.onFeedbackClick();
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFeedbackClick();
+                }
+            });
         }
     }
 
@@ -132,7 +144,12 @@ public class ExerciseJavaScript extends BaseJavaScript{
      */
     @JavascriptInterface
     public void paintComplete(){
-        mWebView.scrollTo(0,0);
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.scrollTo(0,0);
+            }
+        });
     }
 
 

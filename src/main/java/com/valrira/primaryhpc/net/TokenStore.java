@@ -29,6 +29,7 @@ public class TokenStore {
     public void forceLogout(boolean isOtherLogin) {
         setRefreshTokenData(null);
         Intent intent = new Intent(context, DialogLoginOutActivity.class);
+        intent.putExtra("isOtherLogin", isOtherLogin);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

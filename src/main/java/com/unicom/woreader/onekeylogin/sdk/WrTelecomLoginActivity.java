@@ -16,8 +16,8 @@ import com.unicom.woreader.onekeylogin.R;
 import com.unicom.woreader.onekeylogin.sdk.viewbuild.LoginViewBuilder;
 import com.unicom.woreader.onekeylogin.utils.TokenGenerator;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * Confirmation screen for operator 3. It shows the prefetched number and the agreements, and the

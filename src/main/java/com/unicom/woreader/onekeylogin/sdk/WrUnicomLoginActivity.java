@@ -22,7 +22,7 @@ import com.unicom.woreader.onekeylogin.encrypt.utils.AESUtil;
 import com.unicom.woreader.onekeylogin.sdk.viewbuild.LoginViewBuilder;
 import com.unicom.woreader.onekeylogin.utils.TokenGenerator;
 
-import h.f0_2;
+import android.support.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -184,7 +184,7 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
             //设置文字的单击事件
             style.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@f0_2 View view) {
+                public void onClick(@NonNull View view) {
                     WrUnicomLoginActivity.this.startActivity(WrWebActivity.newIntent(WrUnicomLoginActivity.this,"《中国联通认证服务条款》",
                             "https://agreement.example/page/statichtml/onekey_login.html"));
                 }
@@ -198,7 +198,7 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
                 //设置文字的单击事件
                 style2.setSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(@f0_2 View view) {
+                    public void onClick(@NonNull View view) {
                         WrUnicomLoginActivity.this.startActivity(WrWebActivity.newIntent(WrUnicomLoginActivity.this,loginViewBuilder.getAgreement1(),
                                 loginViewBuilder.getAgreementUrl1()));
                     }
@@ -213,7 +213,7 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
                 //设置文字的单击事件
                 style3.setSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(@f0_2 View view) {
+                    public void onClick(@NonNull View view) {
                         WrUnicomLoginActivity.this.startActivity(WrWebActivity.newIntent(WrUnicomLoginActivity.this,loginViewBuilder.getAgreement2(),loginViewBuilder.getAgreementUrl2()));
                     }
                 }, 0, style3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,6 @@
 package com.unicom.woreader.onekeylogin.sdk.viewbuild;
 
-import h.p_2;
+import android.support.annotation.DrawableRes;
 
 /**
  * Display options for the login screen. Setters return this for chaining; unset fields stay 0 or
@@ -11,9 +11,9 @@ public class LoginViewBuilder {
      * icon and bgBackgroud are resource ids passed straight to setImageResource and
      * setBackgroundResource.
      */
-    @p_2
+    @DrawableRes
     public int icon;
-    @p_2
+    @DrawableRes
     public int bgBackgroud;
     public String agreement1;
     public String agreementUrl1;

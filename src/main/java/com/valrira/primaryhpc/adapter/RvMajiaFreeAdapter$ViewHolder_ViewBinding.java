@@ -1,0 +1,42 @@
+package com.valrira.primaryhpc.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.primaryhpc.R;
+
+/**
+ * Assigns and clears the free course holder's view fields by resource id.
+ */
+public class RvMajiaFreeAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private RvMajiaFreeAdapter.ViewHolder target;
+
+  @UiThread
+  public RvMajiaFreeAdapter$ViewHolder_ViewBinding(RvMajiaFreeAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivCourse = Utils.findRequiredViewAsType(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
+    target.tvHaveBuy = Utils.findRequiredViewAsType(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
+    target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvHaveSee = Utils.findRequiredViewAsType(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RvMajiaFreeAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCourse = null;
+    target.tvHaveBuy = null;
+    target.tvCourseTitle = null;
+    target.tvHaveSee = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.valrira.primaryhpc.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.primaryhpc.R;
+
+/**
+ * Assigns and clears the suggestion holder's title view by resource id.
+ */
+public class RvSearchSuggestAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private RvSearchSuggestAdapter.ViewHolder target;
+
+  @UiThread
+  public RvSearchSuggestAdapter$ViewHolder_ViewBinding(RvSearchSuggestAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RvSearchSuggestAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+  }
+}

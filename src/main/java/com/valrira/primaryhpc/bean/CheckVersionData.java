@@ -1,0 +1,7 @@
+package com.valrira.primaryhpc.bean;
+
+/**
+ * Data of GET mobile/index/subject_app_version (app version info).
+ */
+public class CheckVersionData {
+}

@@ -1,0 +1,7 @@
+package com.valrira.primaryhpc.bean;
+
+/**
+ * Data of GET mobile/home (getPackageDetailInfo).
+ */
+public class HostPackageDetailBean {
+}

@@ -1,0 +1,25 @@
+package com.valrira.primaryhpc.bean;
+
+/**
+ * The prize drawn, carried by GET question/getlottery (getLotteryResultData).
+ */
+public class LotteryResultBean {
+    private LotsBean lots;
+
+    public LotsBean getLots() {
+        return lots;
+    }
+
+    public static class LotsBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

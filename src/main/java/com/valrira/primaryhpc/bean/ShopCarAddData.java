@@ -1,0 +1,7 @@
+package com.valrira.primaryhpc.bean;
+
+/**
+ * The reply of POST buy/cart_add (postAddShopCar).
+ */
+public class ShopCarAddData {
+}

@@ -1,0 +1,41 @@
+package com.valrira.primaryhpc.bean;
+
+/**
+ * One reminder of GET message/get_superman_remind_by_subject; the reply's data is a list of
+ * these. checked is the list's local selection state.
+ */
+public class SuperRemindBean {
+    private String id;
+    private String message;
+    private String dateline;
+    private String status;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDateline() {
+        return dateline;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,48 @@
+package com.valrira.primaryhpc;
+
+import backend.BackendServer;
+import backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.valrira.primaryhpc.net.RefreshTokenData;
+import com.valrira.primaryhpc.net.TokenStore;
+import com.valrira.primaryhpc.utils.cache.CacheUtils;
+
+
+/**
+ * Base of the app's tests: the backend replacement runs, the app's server setting points at it,
+ * and a Device follows the screens the app opens.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected static final BackendServer server = BackendServer.shared();
+    protected Store store;
+    protected Device device;
+
+    @Before
+    public void setUpDevice() {
+        store = server.store;
+        device = new Device();
+        // the app's singletons outlive one test: start each test logged out
+        TokenStore.getTokenStore().setRefreshTokenData(null);
+    }
+
+    @After
+    public void tearDownDevice() {
+        device.closeAll();
+    }
+
+    /** a new account on the server, logged in on this install as after a real login */
+    protected Store.User loggedInUser(String phone) {
+        Store.User u = store.newUser(phone, "secret1");
+        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(store.login(u), store.newCsrf()));
+        CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
+        return u;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Polyv video SDK's IPolyvOnGestureLeftDownListener (not served here): told of a
+ * downward swipe on the left half of the player, once per step: begin on the first, end on the
+ * last. */
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureLeftDownListener {
+    void callback(boolean begin, boolean end);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for MPAndroidChart 3.0.x's PieData (not served here). */
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+}

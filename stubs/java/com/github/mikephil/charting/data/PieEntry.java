@@ -1,0 +1,21 @@
+/* Stand-in for MPAndroidChart 3.0.x's PieEntry (not served here): one slice, its value (y) and
+ * label. */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value) {
+        this(value, null);
+    }
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

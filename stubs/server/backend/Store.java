@@ -1,0 +1,214 @@
+/* Backend replacement (stubs/): the server's state, in memory, seeded from seed.json (stubs/data). */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+    /** a login token lives this long, and can be refreshed for REFRESH_MS more */
+    public static final long TOKEN_MS = 7L * 24 * 3600 * 1000;
+    public static final long REFRESH_MS = 30L * 24 * 3600 * 1000;
+    public static final int DAILY_CREDITS = 5;
+
+    public static class User {
+        public int id;
+        public String phone;
+        public String password;
+        public String nick;
+        public String name = "";
+        public String avatar = "";
+        public String sex = "";
+        public String birthday = "";
+        public String grade = "";
+        public String school = "";
+        public int schoolId;
+        public String province = "";
+        public String city = "";
+        public String area = "";
+        public String email = "";
+        public String qqOpenid;
+        public String weixinOpenid;
+        public String weiboOpenid;
+        public int coins;
+        public int credits;
+        /** days logged in in a row, and the day number of the last login */
+        public int loginDays;
+        public long lastLoginDay;
+        /** credits given by the day's first visit */
+        public int todayBonus;
+        public String token;
+        public boolean deleted;
+    }
+
+    static class Token {
+        int userId;
+        long expiresAt;
+        /** replaced by a login on another device */
+        boolean replaced;
+    }
+
+    final SecureRandom random = new SecureRandom();
+    public final JsonObject seed;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, Token> tokens = new HashMap<>();
+    final Set<String> csrfTokens = new HashSet<>();
+    /** phone -> last SMS code sent */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** shifts the server clock, for tests */
+    public long clockOffset;
+    private int nextUserId = 1000;
+
+    public Store() {
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            seed = new JsonParser().parse(r).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json not readable", e);
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = newUser(Json.str(o, "phone"), Json.str(o, "password"));
+            u.nick = Json.str(o, "nick");
+            u.coins = Json.num(o, "coins");
+            u.credits = Json.num(o, "credits");
+        }
+    }
+
+    public long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    public synchronized User newUser(String phone, String password) {
+        User u = new User();
+        u.id = nextUserId++;
+        u.phone = phone;
+        u.password = password;
+        u.nick = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        users.put(u.id, u);
+        return u;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (!u.deleted && phone.equals(u.phone)) return u;
+        }
+        return null;
+    }
+
+    /** issues a new login token for the user; an older one then answers "logged in elsewhere" */
+    public synchronized String login(User u) {
+        if (u.token != null && tokens.containsKey(u.token)) tokens.get(u.token).replaced = true;
+        Token t = new Token();
+        t.userId = u.id;
+        t.expiresAt = now() + TOKEN_MS;
+        u.token = hex(16);
+        tokens.put(u.token, t);
+        dailyVisit(u);
+        return u.token;
+    }
+
+    /** the day's first login or visit keeps the streak of days and gives DAILY_CREDITS; returns what it gave */
+    public synchronized int dailyVisit(User u) {
+        long day = now() / (24 * 3600 * 1000);
+        if (day == u.lastLoginDay) return 0;
+        u.loginDays = day == u.lastLoginDay + 1 ? u.loginDays + 1 : 1;
+        u.lastLoginDay = day;
+        u.credits += DAILY_CREDITS;
+        u.todayBonus = DAILY_CREDITS;
+        return DAILY_CREDITS;
+    }
+
+    public synchronized User userOfToken(String token) throws ApiError {
+        if (token == null || token.isEmpty()) throw new ApiError(40003, "请先登录");
+        Token t = tokens.get(token);
+        if (t == null || users.get(t.userId).deleted) throw new ApiError(40004, "登录信息无效，请重新登录");
+        if (t.replaced) throw new ApiError(40011, "您的账号已在其他设备登录");
+        if (t.expiresAt < now()) throw new ApiError(40005, "登录已过期");
+        return users.get(t.userId);
+    }
+
+    /** a new token for an expired one that is still within its refresh period */
+    public synchronized String refresh(String token) throws ApiError {
+        Token t = token == null ? null : tokens.get(token);
+        if (t == null || t.replaced || users.get(t.userId).deleted || t.expiresAt + REFRESH_MS < now()) {
+            throw new ApiError(40004, "登录已失效，请重新登录");
+        }
+        tokens.remove(token);
+        User u = users.get(t.userId);
+        u.token = null;
+        return login(u);
+    }
+
+    /** for tests: makes the user's token expire, by the given time in the past */
+    public synchronized void expireToken(String token, long agoMs) {
+        tokens.get(token).expiresAt = now() - agoMs;
+    }
+
+    public synchronized void logoutAll(User u) {
+        if (u.token != null) tokens.remove(u.token);
+        u.token = null;
+    }
+
+    public synchronized String newCsrf() {
+        String c = hex(12);
+        csrfTokens.add(c);
+        return c;
+    }
+
+    /** a POST must carry a csrf token the server gave out; it is used up and a new one returned */
+    public synchronized String useCsrf(String c) throws ApiError {
+        if (c == null || !csrfTokens.remove(c)) throw new ApiError(40009, "csrf token 已失效");
+        return newCsrf();
+    }
+
+    /** makes, keeps and logs a 4-digit SMS code (the verification box has 4 places) for the phone */
+    public synchronized String sendSms(String phone) {
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** for tests and the person at the console: the last code sent to the phone */
+    public synchronized String lastSms(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** checks and uses up the phone's SMS code */
+    public synchronized void checkSms(String phone, String code) throws ApiError {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new ApiError(40101, "验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    public String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    /** a deep copy of a seed array, so replies can be changed per user */
+    public JsonArray seedArray(String key) {
+        return seed.has(key) ? new JsonParser().parse(seed.get(key).toString()).getAsJsonArray() : new JsonArray();
+    }
+
+    public List<JsonObject> seedObjects(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : seedArray(key)) list.add(e.getAsJsonObject());
+        return list;
+    }
+}
