@@ -133,7 +133,9 @@ public class BackendServer {
                 reply.addProperty("code", e.code);
                 reply.addProperty("msg", e.getMessage());
             }
-            send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            // seeded addresses "@/..." point at this server
+            String json = reply.toString().replace("\"@/", "\"" + url());
+            send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,11 @@ public class Store {
         public int todayBonus;
         public String token;
         public boolean deleted;
+        /** courses and packages bought (a package gives all its courses), and what is in the cart */
+        public final Set<String> boughtCourses = new LinkedHashSet<>();
+        public final Set<String> boughtPackages = new LinkedHashSet<>();
+        public final Set<String> cartCourses = new LinkedHashSet<>();
+        public final Set<String> cartPackages = new LinkedHashSet<>();
     }
 
     static class Token {
@@ -199,6 +205,68 @@ public class Store {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /** a seeded course (deep copy), or null */
+    public JsonObject course(String id) {
+        for (JsonObject c : seedObjects("courses")) {
+            if (Json.str(c, "id").equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** a seeded package (deep copy), or null */
+    public JsonObject coursePackage(String id) {
+        for (JsonObject p : seedObjects("packages")) {
+            if (Json.str(p, "id").equals(id)) return p;
+        }
+        return null;
+    }
+
+    /** the course that holds the video with this vid or pl_id, or null */
+    public JsonObject courseOfVideo(String vid) {
+        for (JsonObject c : seedObjects("courses")) {
+            for (JsonElement v : c.getAsJsonArray("videos")) {
+                JsonObject o = v.getAsJsonObject();
+                if (Json.str(o, "vid").equals(vid) || Json.str(o, "pl_id").equals(vid)) return c;
+            }
+        }
+        return null;
+    }
+
+    /** a seeded video by vid or pl_id (deep copy), or null */
+    public JsonObject video(String vid) {
+        JsonObject c = courseOfVideo(vid);
+        if (c == null) return null;
+        for (JsonElement v : c.getAsJsonArray("videos")) {
+            JsonObject o = v.getAsJsonObject();
+            if (Json.str(o, "vid").equals(vid) || Json.str(o, "pl_id").equals(vid)) return o;
+        }
+        return null;
+    }
+
+    /** whether the user may watch all of the course: bought alone or in a package */
+    public synchronized boolean hasBought(User u, String courseId) {
+        if (u == null) return false;
+        if (u.boughtCourses.contains(courseId)) return true;
+        for (String p : u.boughtPackages) {
+            JsonObject pkg = coursePackage(p);
+            for (JsonElement c : pkg.getAsJsonArray("courses")) {
+                if (c.getAsString().equals(courseId)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** marks a course bought (orders, and tests' own calls) */
+    public synchronized void buyCourse(User u, String courseId) {
+        u.boughtCourses.add(courseId);
+        u.cartCourses.remove(courseId);
+    }
+
+    public synchronized void buyPackage(User u, String packageId) {
+        u.boughtPackages.add(packageId);
+        u.cartPackages.remove(packageId);
     }
 
     /** a deep copy of a seed array, so replies can be changed per user */

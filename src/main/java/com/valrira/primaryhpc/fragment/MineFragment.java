@@ -246,8 +246,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
             public void onClick(View v) {
                 Intent inMyOrder  = new Intent(mContext,OrderActivity.class);
                 Bundle bundle = new Bundle();
-                // The order screen receives "type" as the String "0", not an int.
-                bundle.putString("type","0");
+                bundle.putInt("type",0);
                 inMyOrder.putExtras(bundle);
                 startActivity(inMyOrder);
             }
