@@ -39,6 +39,9 @@ public class BackendServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** requests being answered, and when the last one was answered (for tests waiting on the app) */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    public volatile long lastAnswered;
     private HttpServer http;
 
     public BackendServer() {
@@ -106,6 +109,16 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         try {
             Req r = new Req(ex, store);
             Handler h = find(r.method, r.path);

@@ -180,9 +180,9 @@ public class Store {
         return newCsrf();
     }
 
-    /** makes, keeps and logs a 4-digit SMS code (the verification box has 4 places) for the phone */
+    /** makes, keeps and logs a 6-digit SMS code (CheckInputUtils checks codes as 6 digits) for the phone */
     public synchronized String sendSms(String phone) {
-        String code = String.valueOf(1000 + random.nextInt(9000));
+        String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return code;

@@ -38,6 +38,13 @@ public abstract class AppTest {
         device.closeAll();
     }
 
+    /** runs the app until the server has answered everything it was asked and the replies are handled */
+    protected void awaitServer() {
+        long start = System.currentTimeMillis();
+        device.waitUntil(() -> server.inFlight.get() == 0
+                && System.currentTimeMillis() - Math.max(start, server.lastAnswered) > 300);
+    }
+
     /** a new account on the server, logged in on this install as after a real login */
     protected Store.User loggedInUser(String phone) {
         Store.User u = store.newUser(phone, "secret1");
