@@ -58,6 +58,21 @@ public class Store {
         public final Set<String> boughtPackages = new LinkedHashSet<>();
         public final Set<String> cartCourses = new LinkedHashSet<>();
         public final Set<String> cartPackages = new LinkedHashSet<>();
+        /** the play-end reports of the videos watched, oldest first */
+        public final List<Play> plays = new ArrayList<>();
+    }
+
+    /** one play-end report: a video watched for some seconds, at a time */
+    public static class Play {
+        public final String vid;
+        public final int seconds;
+        public final long time;
+
+        public Play(String vid, int seconds, long time) {
+            this.vid = vid;
+            this.seconds = seconds;
+            this.time = time;
+        }
     }
 
     static class Token {
@@ -262,6 +277,11 @@ public class Store {
     public synchronized void buyCourse(User u, String courseId) {
         u.boughtCourses.add(courseId);
         u.cartCourses.remove(courseId);
+    }
+
+    /** keeps a play-end report (chapter/player_end, and tests' own calls) */
+    public synchronized void reportPlay(User u, String vid, int seconds) {
+        u.plays.add(new Play(vid, seconds, now()));
     }
 
     public synchronized void buyPackage(User u, String packageId) {

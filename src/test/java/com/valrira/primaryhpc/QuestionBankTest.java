@@ -1,0 +1,52 @@
+package com.valrira.primaryhpc;
+
+import static com.valrira.primaryhpc.VideoExerciseTest.pageLoaded;
+import static com.valrira.primaryhpc.VideoExerciseTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
+import com.valrira.primaryhpc.activity.QuestionBankSActivity;
+import com.valrira.primaryhpc.activity.QuestionStoreActivity;
+
+/** J25: the question bank. */
+public class QuestionBankTest extends AppTest {
+
+    @Test
+    public void bankListsTheSubjectsQuestionsFilteredByResult() {
+        Store.User u = loggedInUser("13900070201");
+        store.buyCourse(u, "101");
+        store.buyCourse(u, "102");
+        ServerCalls.answer(server, u, 3, "A");
+        ServerCalls.answer(server, u, 4, "A");
+        ServerCalls.answer(server, u, 7, "A");
+        device.launch(QuestionStoreActivity.class);
+        GridView grid = (GridView) device.find("gv_course_type");
+        device.waitUntil(() -> grid.getChildCount() == 1);
+        assertEquals("3题", text(grid.getChildAt(0).findViewById(R.id.tv_ques_num)));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        device.settle();
+        assertTrue(device.current() instanceof QuestionBankSActivity);
+        pageLoaded((WebView) device.find("webviewContent"));
+        device.waitUntil(() -> "1/3".equals(text(device.find("tv_exercise_progress"))));
+        assertEquals("斜撇与竖撇", text(device.find("tv_video_title")));
+
+        // only the wrong ones
+        device.click(device.find("layout_exercise_result"));
+        RecyclerView results = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView_courseversion);
+        device.settle();
+        System.out.println(results.getChildCount());
+        device.click(results.getChildAt(2));
+        device.waitUntil(() -> "1/1".equals(text(device.find("tv_exercise_progress"))));
+        assertEquals("长横与短横", text(device.find("tv_video_title")));
+        assertTrue(text(device.find("tv_exerciseInfo")).startsWith("做对0次  做错1次"));
+    }
+}
