@@ -446,11 +446,11 @@ public class ExerciseApi {
                 "modules", modules);
     }
 
-    /** the seven days ending today, oldest first: the date and the value of each */
-    private List<JsonObject> week(String[] totals) {
+    /** the days ending today, oldest first, one for each value: the date and the value */
+    private List<JsonObject> days(String[] totals) {
         List<JsonObject> chart = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            LocalDate d = LocalDate.ofEpochDay(today() - 6 + i);
+        for (int i = 0; i < totals.length; i++) {
+            LocalDate d = LocalDate.ofEpochDay(today() - totals.length + 1 + i);
             chart.add(Json.obj("group", String.format(Locale.ENGLISH, "%02d-%02d", d.getMonthValue(), d.getDayOfMonth()),
                     "total", totals[i]));
         }
@@ -465,7 +465,7 @@ public class ExerciseApi {
         }
         String[] totals = new String[7];
         for (int i = 0; i < 7; i++) totals[i] = String.valueOf(minutes(seconds[i]));
-        return week(totals);
+        return days(totals);
     }
 
     private Object questionDistribution(Req r) throws ApiError {
@@ -501,16 +501,17 @@ public class ExerciseApi {
     private Object questionTimes(Req r) throws ApiError {
         Store.User u = r.user();
         long since = window(r.param("pattern"));
-        String[] counts = new String[7];
-        for (int i = 0; i < 7; i++) counts[i] = "0";
+        // eight days: the app plots the last seven and scales them with the first too
+        String[] counts = new String[8];
+        for (int i = 0; i < 8; i++) counts[i] = "0";
         for (Answer a : record(u).answers) {
-            int i = (int) (day(a.time) - today() + 6);
-            if (i >= 0 && i < 7) counts[i] = String.valueOf(Integer.parseInt(counts[i]) + 1);
+            int i = (int) (day(a.time) - today() + 7);
+            if (i >= 0 && i < 8) counts[i] = String.valueOf(Integer.parseInt(counts[i]) + 1);
         }
         int all = answers(u, -1, -1, -1, since).size();
         int right = answers(u, -1, -1, 1, since).size();
         return Json.obj("amount", Json.obj("right", right, "wrong", all - right, "total", all, "beat", beat(u, answerCounts(since))),
-                "chart", week(counts));
+                "chart", days(counts));
     }
 
     // ---------------------------------------------------------------- daily practice

@@ -43,7 +43,6 @@ public class QuestionBankTest extends AppTest {
         RecyclerView results = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerView_courseversion);
         device.settle();
-        System.out.println(results.getChildCount());
         device.click(results.getChildAt(2));
         device.waitUntil(() -> "1/1".equals(text(device.find("tv_exercise_progress"))));
         assertEquals("长横与短横", text(device.find("tv_video_title")));

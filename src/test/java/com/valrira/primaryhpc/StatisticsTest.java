@@ -1,23 +1,85 @@
 package com.valrira.primaryhpc;
 
+import static com.valrira.primaryhpc.VideoExerciseTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.app.AppCompatActivity;
+import android.widget.GridView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
+import com.valrira.primaryhpc.activity.QuestionBankSActivity;
 import com.valrira.primaryhpc.activity.SplashActivity;
+import com.valrira.primaryhpc.fragment.TestOrbitFragment;
 
-/** J24: the learning statistics tab. */
+/** J24: the learning statistics. */
 public class StatisticsTest extends AppTest {
 
     @Test
     public void statisticsTabShowsTheWeeksStudy() {
         Store.User u = loggedInUser("13900070101");
         store.buyCourse(u, "101");
+        // what the player reports at the end of a play (the course screen's play-end report)
         store.reportPlay(u, "1012", 90);
+        store.reportPlay(u, "1013", 30);
+        u.plays.add(0, new Store.Play("1021", 60, store.now() - 10L * 24 * 3600 * 1000));
         device.launch(SplashActivity.class);
+        device.waitUntil(() -> ReflectionHelpers.<Boolean>getField(device.current(), "verified"));
         device.advance(2500);
-        device.waitUntil(() -> device.find("ll_orbit") != null);
         device.click(device.find("ll_orbit"));
-        device.pause(1500);
-        System.out.println(device.dump());
+        device.waitUntil(() -> "2".equals(text(device.find("tv_all_watched_video_num"))));
+        assertEquals("2.00", text(device.find("tv_all_watched_video_time")));
+        // today's bar, the last of the week
+        BarChart bars = (BarChart) device.find("ccv_whatch_time");
+        assertEquals(2.0f, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        assertEquals(0f, bars.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.001f);
+        assertTrue(((PieChart) device.find("chart_videoCount_Pie")).isTouchEnabled());
+        // the module watched: its share, and the videos of it watched and not
+        assertEquals("笔画练习", text(device.find("tv_subject")));
+        assertEquals("100%", text(device.find("tv_percent")));
+        assertEquals("2", text(device.find("tv_watched_video_num")));
+        assertEquals("3", text(device.find("tv_not_watched_video_num")));
+
+        // the whole time instead of the week
+        device.click(device.find("tv_time_choose"));
+        GridView times = (GridView) device.find("gv_time");
+        times.performItemClick(times.getChildAt(2), 2, 2);
+        device.waitUntil(() -> "3".equals(text(device.find("tv_all_watched_video_num"))));
+        assertEquals("全部", text(device.find("tv_time_choose")));
+    }
+
+    /** the question statistics page (no screen of the app shows it: it is hosted here as a tab would) */
+    @Test
+    public void questionStatisticsShowTheAnswers() {
+        Store.User u = loggedInUser("13900070102");
+        store.buyCourse(u, "101");
+        store.buyCourse(u, "103");
+        ServerCalls.answer(server, u, 3, "A");
+        ServerCalls.answer(server, u, 4, "A");
+        ServerCalls.answer(server, u, 11, "A");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestOrbitFragment()).commitNow();
+        device.waitUntil(() -> "3".equals(text(host.findViewById(R.id.tv_total_complete_question_num))));
+        BarChart bars = host.findViewById(R.id.ccv_test_num);
+        device.waitUntil(() -> bars.getData().getDataSetByIndex(0).getEntryCount() == 7);
+        assertEquals(3f, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        // the first module answered: 笔画练习, 1 of 2 right
+        assertEquals("笔画练习", text(host.findViewById(R.id.tv_subject)));
+        assertEquals("2", text(host.findViewById(R.id.tv_complete_question_num)));
+        assertEquals("50", text(host.findViewById(R.id.tv_right_rate)));
+        assertEquals("67%", text(host.findViewById(R.id.tv_percent)));
+
+        host.findViewById(R.id.ll_check_last_study_report).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(QuestionBankSActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("subject", 0));
     }
 }

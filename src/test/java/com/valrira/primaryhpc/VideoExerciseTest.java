@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import com.valrira.primaryhpc.activity.ExerciseOnlineActivity;
+import com.valrira.primaryhpc.activity.ExerciseRuleActivity;
 import com.valrira.primaryhpc.activity.LotteryActivity;
 import com.valrira.primaryhpc.activity.ReExerciseActivity2;
 import com.valrira.primaryhpc.javascript.ExerciseJavaScript;
@@ -57,6 +58,9 @@ public class VideoExerciseTest extends AppTest {
         store.buyCourse(u, "101");
         WebView page = openExercises();
         device.waitUntil(() -> "1/2".equals(text(device.find("tv_count"))));
+        device.click(device.find("tv_right"));
+        assertTrue(device.current() instanceof ExerciseRuleActivity);
+        device.pressBack();
         int credits = u.credits;
         answer(page, "A");
         device.waitUntil(() -> "恭喜你~回答正确".equals(text(device.find("tv_answer_result"))));
@@ -71,6 +75,9 @@ public class VideoExerciseTest extends AppTest {
         assertEquals("5", text(device.find("tv_cridits")));
         assertEquals(credits + 5, u.credits);
         assertFalse("the finished result can't be put away", device.find("btn_go_on").isEnabled());
+        device.click(device.find("btn_share"));
+        device.click(device.find("layout_wechat"));
+        assertEquals("5", text(device.find("tv_cridits")));
 
         // finishing earns one draw
         device.click(device.find("btn_lottery"));

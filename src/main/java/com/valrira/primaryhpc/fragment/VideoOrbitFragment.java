@@ -201,6 +201,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
         mAPIService.getVideoLearnInfoData(41, timePattern).enqueue(new HttpCallback<BaseResponse<VideoLearnInfoBean>>() {
             @Override
             public void onError(int code, String msg) {
+                if (!isAdded()) return;
                 learnInfoLoaded = true;
                 finishLoading();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -208,6 +209,8 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
 
             @Override
             public void onSuccess(Call<BaseResponse<VideoLearnInfoBean>> call, BaseResponse<VideoLearnInfoBean> response) {
+                // a reply after the page has gone is dropped
+                if (!isAdded()) return;
                 learnInfoLoaded = true;
                 VideoLearnInfoBean info = response.getData();
                 VideoLearnInfoBean.AmountBean amount = info.getAmount();
@@ -230,6 +233,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
         mAPIService.getVideoWatchTimeData(41, "week").enqueue(new HttpCallback<BaseResponse<VideoWatchTimeBean>>() {
             @Override
             public void onError(int code, String msg) {
+                if (!isAdded()) return;
                 watchTimeLoaded = true;
                 finishLoading();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -237,6 +241,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
 
             @Override
             public void onSuccess(Call<BaseResponse<VideoWatchTimeBean>> call, BaseResponse<VideoWatchTimeBean> response) {
+                if (!isAdded()) return;
                 watchTimeLoaded = true;
                 weekDays = DateUtils.getWeekData(DateUtils.getDayOfWeek(TokenStore.getTokenStore().getRequestTime()));
                 updateBarChart(response.getData().getChart());
