@@ -38,6 +38,8 @@ public class BackendServer {
     private static BackendServer shared;
 
     public final Store store = new Store();
+    /** the exercise calls, set by ExerciseApi: the course screens read a video's question counts from it */
+    public ExerciseApi exercises;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 

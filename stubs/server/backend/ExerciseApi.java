@@ -67,6 +67,7 @@ public class ExerciseApi {
         this.server = server;
         store = server.store;
         data = store.seed.getAsJsonObject("exercise");
+        server.exercises = this;
         // video exercises, the lottery, review
         get("questions/get_video_questions", this::videoQuestion);
         post("questions/submit_answer", this::submitAnswer);
@@ -96,6 +97,18 @@ public class ExerciseApi {
         // tasks
         get("task/my", this::tasks);
         get("task/get", this::claim);
+    }
+
+    /** the number of questions of a video (by vid), for the course screens */
+    public int questionCount(String vid) {
+        return questionsOf(vid).size();
+    }
+
+    /** how many of a video's questions the user has answered, for the course screens */
+    public int answeredCount(Store.User u, String vid) {
+        synchronized (store) {
+            return u == null ? 0 : answersOf(record(u), vid).size();
+        }
     }
 
     /** routes run one at a time, under the store's lock (credits change there too) */

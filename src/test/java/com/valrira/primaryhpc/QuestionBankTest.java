@@ -4,6 +4,7 @@ import static com.valrira.primaryhpc.VideoExerciseTest.pageLoaded;
 import static com.valrira.primaryhpc.VideoExerciseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Store;
 import com.valrira.primaryhpc.activity.QuestionBankSActivity;
 import com.valrira.primaryhpc.activity.QuestionStoreActivity;
+import com.valrira.primaryhpc.activity.VideoDetailActivity;
+import com.valrira.primaryhpc.fragment.DoExerciseFragment;
 
 /** J25: the question bank. */
 public class QuestionBankTest extends AppTest {
@@ -47,5 +50,13 @@ public class QuestionBankTest extends AppTest {
         device.waitUntil(() -> "1/1".equals(text(device.find("tv_exercise_progress"))));
         assertEquals("长横与短横", text(device.find("tv_video_title")));
         assertTrue(text(device.find("tv_exerciseInfo")).startsWith("做对0次  做错1次"));
+
+        // the page's link back to the video
+        WebView page = (WebView) device.find("webviewContent");
+        ((DoExerciseFragment.JavaScriptInterface) shadowOf(page).getJavascriptInterface("android")).reviseClick();
+        device.settle();
+        assertTrue(device.current() instanceof VideoDetailActivity);
+        assertEquals("101", device.current().getIntent().getStringExtra("cid"));
+        assertEquals("1012", device.current().getIntent().getStringExtra("vid"));
     }
 }
