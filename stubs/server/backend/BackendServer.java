@@ -38,6 +38,8 @@ public class BackendServer {
     private static BackendServer shared;
 
     public final Store store = new Store();
+    /** the exercise calls, set by ExerciseApi: the course screens read a video's question counts from it */
+    public ExerciseApi exercises;
     private final Map<String, Handler> routes = new HashMap<>();
     /** requests being answered, and when the last one was answered (for tests waiting on the app) */
     public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
