@@ -324,10 +324,9 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
                 int count = questionInfo.getAmount().getCount();
                 if (count != 0) {
                     tvTotalCompleteQuestionNum.setText(String.valueOf(count));
-                    // The count check above avoids dividing by zero. The float cast gives a
-                    // fraction, e.g. right 2 and count 3 give 0.6666…, formatted as "0.67" in the
-                    // default locale.
-                    float percent_do_right = (float) questionInfo.getAmount().getRight() / questionInfo.getAmount().getCount();
+                    // The count check above avoids dividing by zero. Right 2 and count 3 give
+                    // 66.666…, formatted as "66.67" in the default locale.
+                    float percent_do_right = 100f * questionInfo.getAmount().getRight() / questionInfo.getAmount().getCount();
                     NumberFormat numberFormat = NumberFormat.getNumberInstance();
                     numberFormat.setMaximumFractionDigits(2);
                     String percent = numberFormat.format(percent_do_right);
