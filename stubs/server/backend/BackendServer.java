@@ -38,6 +38,8 @@ public class BackendServer {
     private static BackendServer shared;
 
     public final Store store = new Store();
+    /** the cart, orders and wallet (tests pay orders and add coins through it) */
+    public final OrderApi orders;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
@@ -46,7 +48,7 @@ public class BackendServer {
         new HomeApi(this);
         new CourseApi(this);
         new ExerciseApi(this);
-        new OrderApi(this);
+        orders = new OrderApi(this);
         new ProfileApi(this);
         get("static/*", r -> staticFile(r.path.substring("static/".length())));
     }

@@ -67,7 +67,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
         //根据返回结果刷新相关的订单列表
         if (resultCode==5015){
             if (fragments.get(3)!=null){
-                ((OrderFragment) fragments.get(4)).notifyFragment();
+                ((OrderFragment) fragments.get(3)).notifyFragment();
             }
             if (fragments.get(4)!=null){
                 ((OrderFragment) fragments.get(2)).notifyFragment();
@@ -107,7 +107,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
     @Override
     public void onFragmentCancelNotify() {
         if (fragments.get(3)!=null){
-            ((OrderFragment) fragments.get(3)).notifyFragment();
+            ((OrderFragment) fragments.get(4)).notifyFragment();
         }
         if (fragments.get(1)!=null){
             ((OrderFragment) fragments.get(1)).notifyFragment();
@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
     @Override
     public void onFragmentCancelRefundNotify() {
         if (fragments.get(4)!=null){
-            ((OrderFragment) fragments.get(4)).notifyFragment();
+            ((OrderFragment) fragments.get(3)).notifyFragment();
         }
         if (fragments.get(2)!=null){
             ((OrderFragment) fragments.get(2)).notifyFragment();
@@ -146,7 +146,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
     @Override
     public void onFragmentNewlyNotify() {
         if (fragments.get(3)!=null){
-            ((OrderFragment) fragments.get(3)).notifyFragment();
+            ((OrderFragment) fragments.get(4)).notifyFragment();
         }
         if (fragments.get(0)!=null){
             ((OrderFragment) fragments.get(0)).notifyFragment();

@@ -350,10 +350,11 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
                         cartAdapter.addALL(data.getData().getContents().getChapters());
                         cartAdapter.addALL(data.getData().getContents().getPackages());
                         cartAdapter.notifyDataSetChanged();
-                        // Adds every loaded row's price to totalPrice. Prices must parse as
+                        // Sums the prices of the selected loaded rows. Prices must parse as
                         // integers.
+                        totalPrice = 0;
                         for (int i = 0; i < cartAdapter.getData().size(); i++) {
-                            totalPrice = totalPrice + Integer.parseInt(cartAdapter.getData().get(i).getPrice());
+                            if (cartAdapter.isSelect.get(i)) totalPrice = totalPrice + Integer.parseInt(cartAdapter.getData().get(i).getPrice());
                         }
                         tvPrice.setText(String.format(priceFormat, totalPrice));
                         hideLoadWindow();
