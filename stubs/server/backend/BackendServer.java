@@ -40,6 +40,8 @@ public class BackendServer {
     public final Store store = new Store();
     /** the exercise calls, set by ExerciseApi: the course screens read a video's question counts from it */
     public ExerciseApi exercises;
+    /** the cart, orders and wallet (tests pay orders and add coins through it) */
+    public final OrderApi orders;
     private final Map<String, Handler> routes = new HashMap<>();
     /** requests being answered, and when the last one was answered (for tests waiting on the app) */
     public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
@@ -51,7 +53,7 @@ public class BackendServer {
         new HomeApi(this);
         new CourseApi(this);
         new ExerciseApi(this);
-        new OrderApi(this);
+        orders = new OrderApi(this);
         new ProfileApi(this);
         get("static/*", r -> staticFile(r.path.substring("static/".length())));
     }
