@@ -114,6 +114,7 @@ public class AuthApi {
         if (store.userByPhone(phone) != null) throw new ApiError(40107, "该手机号已注册");
         store.checkSms(phone, r.param("code"));
         Store.User u = store.newUser(phone, pass);
+        u.invitedBy = r.param("inviteid");
         bindOpenid(u, r);
         return Json.obj("token", store.login(u));
     }

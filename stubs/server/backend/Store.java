@@ -58,6 +58,11 @@ public class Store {
         public final Set<String> boughtPackages = new LinkedHashSet<>();
         public final Set<String> cartCourses = new LinkedHashSet<>();
         public final Set<String> cartPackages = new LinkedHashSet<>();
+        /** on-demand videos bought: vid -> end of the access (server ms) */
+        public final Map<String, Long> boughtVideos = new LinkedHashMap<>();
+        /** the invite code given at registration ("" for none), and the shares logged ("qq:3", ...) */
+        public String invitedBy = "";
+        public final List<String> shares = new ArrayList<>();
     }
 
     static class Token {
@@ -262,6 +267,11 @@ public class Store {
     public synchronized void buyCourse(User u, String courseId) {
         u.boughtCourses.add(courseId);
         u.cartCourses.remove(courseId);
+    }
+
+    /** an on-demand video: one day of access from now */
+    public synchronized void buyVideo(User u, String vid) {
+        u.boughtVideos.put(vid, now() + 24L * 3600 * 1000);
     }
 
     public synchronized void buyPackage(User u, String packageId) {

@@ -1,6 +1,7 @@
 /* Stand-in for the Umeng share SDK's ShareAction (not served here): keeps the platform, the media
  * and the callback; share() reports onStart and then onError to the callback on the main thread,
- * since no social app can be reached from here. */
+ * since no social app can be reached from here, or onResult when a test has set the platform
+ * installed (UMShareAPI.setInstalledForTest) and there is media to share. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -51,7 +52,11 @@ public class ShareAction {
             @Override
             public void run() {
                 listener.onStart(target);
-                listener.onError(target, new IllegalStateException(reason));
+                if (media != null && UMShareAPI.installed(target)) {
+                    listener.onResult(target);
+                } else {
+                    listener.onError(target, new IllegalStateException(reason));
+                }
             }
         });
     }

@@ -1,0 +1,120 @@
+package com.valrira.primaryhpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.umeng.socialize.UMShareAPI;
+import com.valrira.primaryhpc.activity.VideoDetailActivity;
+
+/** What the tests of the course screens share: the device's state and the steps a person takes there. */
+public abstract class CourseScreens extends AppTest {
+
+    @Before
+    public void setUpCourseDevice() {
+        wifi(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void uninstallSocialApps() {
+        UMShareAPI.setInstalledForTest();
+    }
+
+    /** the device on wifi, or with no network at all */
+    protected static void wifi(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** the course screen as a course tile of the home tab opens it, once its detail has come */
+    protected VideoDetailActivity openCourse(String cid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("cid", cid);
+        intent.putExtra("subject_id", "2");
+        intent.putExtra("module_id", "1");
+        VideoDetailActivity a = device.launch(intent);
+        device.waitUntil(() -> ((ListView) device.find("lv_video")).getChildCount() > 0);
+        return a;
+    }
+
+    protected View videoRow(int index) {
+        return ((ListView) device.find("lv_video")).getChildAt(index);
+    }
+
+    /** taps a row of the video list (its item, inside the expandable row) */
+    protected void tapVideo(int index) {
+        device.click(((ViewGroup) videoRow(index).findViewById(R.id.view_expandable_headerLayout)).getChildAt(0));
+    }
+
+    protected String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    /** taps a row's download button and picks the bit rate of the given place in the dialog */
+    protected void download(int index, int bitRatePlace) {
+        device.click(videoRow(index).findViewById(R.id.fl_download));
+        device.waitUntil(() -> device.dialog() != null);
+        tapItem((ListView) device.find("list_bitrate"), bitRatePlace);
+    }
+
+    protected void tapItem(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        device.settle();
+    }
+
+    /** the picture button, then the device's picker and crop apps (played here) hand back a picture */
+    protected void attachPicture(VideoDetailActivity a) throws IOException {
+        Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.documentsui";
+        picker.activityInfo.name = "Picker";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(pick, picker);
+        device.click(device.find("iv_pic_comment"));
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, lastExternal().getAction());
+
+        a.onActivityResult(0x02, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        device.settle();
+        Intent crop = lastExternal();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap picture = Bitmap.createBitmap(32, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff2255aa);
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        a.onActivityResult(0x03, Activity.RESULT_OK, new Intent());
+        device.settle();
+    }
+
+    protected Intent lastExternal() {
+        return device.externalIntents.get(device.externalIntents.size() - 1);
+    }
+}
