@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.umeng.socialize.UMShareAPI;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
+import com.valrira.primaryhpc.bean.VideoDownloadInfo;
+import com.valrira.primaryhpc.sqlite.DBManager;
 
 /** What the tests of the course screens share: the device's state and the steps a person takes there. */
 public abstract class CourseScreens extends AppTest {
@@ -40,6 +42,10 @@ public abstract class CourseScreens extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the app's database helpers outlive one test: start with no download records, as a fresh install has
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        for (VideoDownloadInfo info : db.getDownloadFiles()) db.deleteDownloadfinishFile(info);
+        for (VideoDownloadInfo info : db.getDownloadingFiles()) db.deleteDownloadingFile(info);
     }
 
     @After
@@ -112,6 +118,24 @@ public abstract class CourseScreens extends AppTest {
         }
         a.onActivityResult(0x03, Activity.RESULT_OK, new Intent());
         device.settle();
+    }
+
+    /** taps the view on top that shows this text */
+    protected void tapText(String text) {
+        View v = withText(device.root(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen");
+        device.click(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected Intent lastExternal() {
