@@ -62,7 +62,7 @@ public class Store {
         public final Map<String, Long> boughtVideos = new LinkedHashMap<>();
         /** the invite code given at registration ("" for none), and the shares logged ("qq:3", ...) */
         public String invitedBy = "";
-        public final List<String> shares = new ArrayList<>();
+        public final List<String> shares = java.util.Collections.synchronizedList(new ArrayList<>());
     }
 
     static class Token {
