@@ -81,12 +81,8 @@ public class CourseApi {
         server.get("video/comment_img/*", r -> image(r.path.substring("video/comment_img/".length())));
         server.get("video/comment_like", this::likeComment);
         server.get("video/get_reply", this::replyPage);
-        server.post("video/add_comment_reply", r -> reply(r, comment(r.intParam("id", 0)), null));
-        server.post("video/add_reply", r -> {
-            Comment c = replyOwners.get(r.intParam("id", 0));
-            if (c == null) throw new ApiError(40400, "该回复不存在");
-            return reply(r, c, findReply(c, r.intParam("id", 0)));
-        });
+        server.post("video/add_comment_reply", r -> reply(r, false));
+        server.post("video/add_reply", r -> reply(r, true));
         server.get("video/order", this::onDemandVideos);
         server.get("mobile/index/app_share", this::appShare);
         server.post("mobile/index/share_log", this::shareLog);
@@ -142,7 +138,7 @@ public class CourseApi {
     private static String averageStar(JsonObject c, Map<Integer, Integer> stars) {
         double sum = Double.parseDouble(Json.str(c, "star")) * Json.num(c, "buyers");
         for (int s : stars.values()) sum += s;
-        return String.format("%.1f", sum / (Json.num(c, "buyers") + stars.size()));
+        return String.format(java.util.Locale.ROOT, "%.1f", sum / (Json.num(c, "buyers") + stars.size()));
     }
 
     /** the course of a video the user has bought, else code 40300 */
@@ -336,9 +332,13 @@ public class CourseApi {
         return Json.obj("page", Json.obj("total", c.replies.size()), "comment", commentJson(c, u), "data", data);
     }
 
-    /** a reply in the comment's thread, by a buyer of its course; to a reply, it names that reply's writer */
-    private synchronized Object reply(Req r, Comment c, Reply to) throws ApiError {
+    /** a reply in a comment's thread (id: the comment, or a reply in it), by a buyer of its course; to a reply, it names that reply's writer */
+    private synchronized Object reply(Req r, boolean toReply) throws ApiError {
         Store.User u = r.user();
+        int id = r.intParam("id", 0);
+        Comment c = toReply ? replyOwners.get(id) : comment(id);
+        if (c == null) throw new ApiError(40400, "该回复不存在");
+        Reply to = toReply ? findReply(c, id) : null;
         boughtCourseOfVideo(u, c.vid);
         String content = r.param("content");
         if (content.isEmpty()) throw new ApiError(40100, "评论不能为空");
@@ -364,8 +364,10 @@ public class CourseApi {
         Store.User u = r.user();
         JsonObject s = store.seed.getAsJsonObject("app_share");
         List<JsonObject> invited = new ArrayList<>();
-        for (Store.User other : store.users.values()) {
-            if (!other.deleted && inviteCode(u).equalsIgnoreCase(other.invitedBy)) invited.add(Json.obj("nick", other.nick, "avatar", other.avatar));
+        synchronized (store) {
+            for (Store.User other : store.users.values()) {
+                if (!other.deleted && inviteCode(u).equalsIgnoreCase(other.invitedBy)) invited.add(Json.obj("nick", other.nick, "avatar", other.avatar));
+            }
         }
         return Json.obj("list", invited, "link", Json.str(s, "img"), "img", Json.str(s, "bg"),
                 "inviteid", inviteCode(u), "share_title", Json.str(s, "title"), "share_desc", Json.str(s, "desc"),

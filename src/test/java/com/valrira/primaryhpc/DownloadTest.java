@@ -94,7 +94,7 @@ public class DownloadTest extends CourseScreens {
     }
 
     @Test
-    public void theChosenStorageReceivesDownloads() {
+    public void choosingAStorageSetsTheDownloadFolder() {
         device.launch(SetDownloadPathActivity.class);
         ListView roots = (ListView) device.find("listView_storage");
         tapItem(roots, roots.getCount() - 1);
