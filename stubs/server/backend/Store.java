@@ -60,6 +60,11 @@ public class Store {
         public final Set<String> cartPackages = new LinkedHashSet<>();
         /** the play-end reports of the videos watched, oldest first */
         public final List<Play> plays = new ArrayList<>();
+        /** on-demand videos bought: vid -> end of the access (server ms) */
+        public final Map<String, Long> boughtVideos = new LinkedHashMap<>();
+        /** the invite code given at registration ("" for none), and the shares logged ("qq:3", ...) */
+        public String invitedBy = "";
+        public final List<String> shares = java.util.Collections.synchronizedList(new ArrayList<>());
     }
 
     /** one play-end report: a video watched for some seconds, at a time */
@@ -98,6 +103,22 @@ public class Store {
             seed = new JsonParser().parse(r).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("seed.json not readable", e);
+        }
+        // each video's and course's question counts come from the seeded exercise questions
+        Map<String, Integer> perVideo = new HashMap<>();
+        if (seed.has("exercise")) {
+            for (JsonElement q : seed.getAsJsonObject("exercise").getAsJsonArray("questions")) {
+                perVideo.merge(Json.str(q.getAsJsonObject(), "vid"), 1, Integer::sum);
+            }
+        }
+        for (JsonElement c : seed.getAsJsonArray("courses")) {
+            int total = 0;
+            for (JsonElement v : c.getAsJsonObject().getAsJsonArray("videos")) {
+                int n = perVideo.getOrDefault(Json.str(v.getAsJsonObject(), "vid"), 0);
+                v.getAsJsonObject().addProperty("question_num", n);
+                total += n;
+            }
+            c.getAsJsonObject().addProperty("q_num", String.valueOf(total));
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
@@ -282,6 +303,11 @@ public class Store {
     /** keeps a play-end report (chapter/player_end, and tests' own calls) */
     public synchronized void reportPlay(User u, String vid, int seconds) {
         u.plays.add(new Play(vid, seconds, now()));
+    }
+
+    /** an on-demand video: one day of access from now */
+    public synchronized void buyVideo(User u, String vid) {
+        u.boughtVideos.put(vid, now() + 24L * 3600 * 1000);
     }
 
     public synchronized void buyPackage(User u, String packageId) {
