@@ -72,6 +72,11 @@ public class BackendServer {
         routes.put("POST " + path, h);
     }
 
+    /** the handler registered now for the method and path, or null (lets an area wrap another's route) */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
     /** starts on 127.0.0.1 at the given port (0: a free one) */
     public BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -58,6 +58,13 @@ public class Store {
         public final Set<String> boughtPackages = new LinkedHashSet<>();
         public final Set<String> cartCourses = new LinkedHashSet<>();
         public final Set<String> cartPackages = new LinkedHashSet<>();
+        /** class number in the grade ("0": unset), and the ids of the subjects followed, comma separated */
+        public String classes = "0";
+        public String subjects = "";
+        /** videos watched: vid -> when last (ms), oldest first */
+        public final Map<String, Long> watched = new LinkedHashMap<>();
+        /** the user's own messages (see {@link #message}), oldest first */
+        public final List<JsonObject> messages = new ArrayList<>();
     }
 
     static class Token {
@@ -77,6 +84,7 @@ public class Store {
     /** shifts the server clock, for tests */
     public long clockOffset;
     private int nextUserId = 1000;
+    private int nextMessageId = 1000;
 
     public Store() {
         try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
@@ -267,6 +275,27 @@ public class Store {
     public synchronized void buyPackage(User u, String packageId) {
         u.boughtPackages.add(packageId);
         u.cartPackages.remove(packageId);
+    }
+
+    /** records that the user watched the video (the player's play-end report), newest last */
+    public synchronized void watch(User u, String vid) {
+        u.watched.remove(vid);
+        u.watched.put(vid, now());
+    }
+
+    /**
+     * Leaves the user a message of a kind, with its fields as key, value pairs: "order" (message,
+     * relatedid), "comment" (comment_id, nick, avatar, content, comment) or "remind" (message).
+     * Returns its id.
+     */
+    public synchronized String message(User u, String kind, String... fields) {
+        JsonObject m = new JsonObject();
+        for (int i = 0; i + 1 < fields.length; i += 2) m.addProperty(fields[i], fields[i + 1]);
+        m.addProperty("id", String.valueOf(nextMessageId++));
+        m.addProperty("kind", kind);
+        m.addProperty("time", now());
+        u.messages.add(m);
+        return Json.str(m, "id");
     }
 
     /** a deep copy of a seed array, so replies can be changed per user */

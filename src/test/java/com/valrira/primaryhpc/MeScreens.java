@@ -1,0 +1,164 @@
+package com.valrira.primaryhpc;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.valrira.primaryhpc.activity.MainActivity;
+import com.valrira.primaryhpc.utils.cache.CacheUtils;
+
+/** Helpers for the me tab's tests (issue 9): open the tab, read and type into views, wait for screens. */
+public abstract class MeScreens extends AppTest {
+
+    /** the device's shared storage is mounted (pictures are read from and written to it) */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** the app open on its me tab, logged in as a new account with the given phone */
+    protected backend.Store.User openMeTab(String phone) {
+        backend.Store.User u = loggedInUser(phone);
+        // a login keeps the account's phone (the account screens read it)
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "account", phone);
+        device.launch(MainActivity.class);
+        device.click(device.find("ll_mine"));
+        device.waitUntil(() -> text("tv_mine_account").contains(phone));
+        return u;
+    }
+
+    /** the server's reply to a GET of the path made with the token, as the app would make it */
+    protected com.google.gson.JsonObject get(String pathAndQuery, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + pathAndQuery).openConnection();
+        c.setRequestProperty("token", token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** the bytes served at an address */
+    protected byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    protected static boolean isJpeg(byte[] b) {
+        return b.length > 100 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
+    }
+
+    /** logs in with phone and password on the login screen shown */
+    protected void logIn(String phone, String password) {
+        CheckBox agree = (CheckBox) device.find("cb_user_agreement");
+        if (!agree.isChecked()) device.click(agree);
+        type("et_phone", phone);
+        type("et_password", password);
+        click("fl_login");
+    }
+
+    protected String text(String id) {
+        View v = device.find(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    /** the value shown by a PersonalItemView row */
+    protected String describe(String rowId) {
+        return ((TextView) device.find(rowId).findViewById(R.id.tv_describe)).getText().toString();
+    }
+
+    protected void type(String id, String text) {
+        ((TextView) device.find(id)).setText(text);
+        device.settle();
+    }
+
+    protected void click(String id) {
+        device.click(device.find(id));
+    }
+
+    protected void waitForScreen(Class<? extends Activity> cls) {
+        device.waitUntil(() -> cls.isInstance(device.current()));
+    }
+
+    protected void waitForToast(String text) {
+        device.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** the list with the id that shows on screen (hidden tabs may hold views with the same id) */
+    protected RecyclerView list(String listId) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(listId, "id", RuntimeEnvironment.getApplication().getPackageName());
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(device.root());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id && v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no list " + listId + " on screen");
+    }
+
+    /** the list's row at the position, once shown */
+    protected View row(String listId, int position) {
+        RecyclerView list = list(listId);
+        device.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** a finger tap on the list's row at the position */
+    protected void tapRow(String listId, int position) {
+        View child = row(listId, position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        RecyclerView list = list(listId);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        device.settle();
+    }
+
+    /** taps the view on top (dialog first) that shows exactly this text */
+    protected void clickText(String text) {
+        View v = withText(device.root(), text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        device.click(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** taps the row of the list showing the given text */
+    protected void tapListRow(String listId, String rowText) {
+        ListView list = (ListView) device.find(listId);
+        device.waitUntil(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (rowText.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                device.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + rowText);
+    }
+}
