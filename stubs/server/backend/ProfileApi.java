@@ -86,6 +86,15 @@ public class ProfileApi {
 
         server.get("myChapter/my_chapter", this::myCourses);
         server.get("myChapter/subject_video_history", this::history);
+        // the player's play-end report (the course area's call, when it has one) also keeps the watch history
+        BackendServer.Handler playEnd = server.handler("POST", "chapter/player_end");
+        if (playEnd != null) {
+            server.post("chapter/player_end", r -> {
+                Object reply = playEnd.handle(r);
+                store.watch(r.user(), r.param("video_id"));
+                return reply;
+            });
+        }
 
         server.get("message/index_app", r -> Json.obj("ads", messageAds(true), "order_message", orderMessages(r.user(), true, 1)));
         server.get("message/get_ads", r -> messageAds(false));
@@ -390,6 +399,14 @@ public class ProfileApi {
         Store.User u = r.user();
         int module = r.intParam("module", -1);
         JsonArray list = new JsonArray();
+        synchronized (store) {
+            addMyCourses(u, module, list);
+        }
+        return Json.obj("course", list);
+    }
+
+    /** the courses the user may watch (bought alone or in a package), with what was watched of them */
+    private void addMyCourses(Store.User u, int module, JsonArray list) {
         for (JsonObject c : store.seedObjects("courses")) {
             String cid = Json.str(c, "id");
             if (!store.hasBought(u, cid) || module != -1 && !Json.str(c, "mid").equals(String.valueOf(module))) continue;
@@ -406,7 +423,6 @@ public class ProfileApi {
                     "complete_videos", watched, "total_questions", String.valueOf(questions), "complete_questions", 0,
                     "expire_day", 0));
         }
-        return Json.obj("course", list);
     }
 
     private Object history(Req r) throws ApiError {
