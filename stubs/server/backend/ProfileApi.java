@@ -304,10 +304,9 @@ public class ProfileApi {
     }
 
     private synchronized Object avatarFile(String name) throws ApiError {
-        int uid = Integer.parseInt(name.replaceAll("-.*", "").replaceAll("\\D", "0"));
-        Store.User u = store.users.get(uid);
+        Store.User u = name.matches("\\d+-\\d+\\.jpg") ? store.users.get(Integer.parseInt(name.substring(0, name.indexOf('-')))) : null;
         if (u == null || u.deleted || !u.avatar.endsWith("/" + name)) throw new ApiError(40400, "图片不存在");
-        return new BackendServer.Raw("image/jpeg", avatars.get(uid));
+        return new BackendServer.Raw("image/jpeg", avatars.get(u.id));
     }
 
     /** a picture the app can show: JPEG, PNG, GIF or WebP, not over MAX_PICTURE */

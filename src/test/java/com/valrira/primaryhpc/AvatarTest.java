@@ -6,19 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
+
+import backend.Store;
 
 import com.valrira.primaryhpc.activity.UserSettingActivity;
 
@@ -27,7 +30,7 @@ public class AvatarTest extends MeScreens {
 
     @Test
     public void setsAnAvatarFromAnAlbumPicture() throws Exception {
-        backend.Store.User u = openMeTab("13900090011");
+        Store.User u = openMeTab("13900090011");
         // for this app (target SDK 28, legacy storage) the media store lets it name the file of a new row:
         // here the test plays the media store and the crop screen
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
@@ -49,12 +52,12 @@ public class AvatarTest extends MeScreens {
         ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
         List<ShadowContentResolver.InsertStatement> rows = resolver.getInsertStatements();
         String path = rows.get(rows.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.DATA);
-        new java.io.File(path).getParentFile().mkdirs();
+        new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(java.util.Collections.singletonList(MediaStore.Files.FileColumns.DATA));
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Files.FileColumns.DATA));
         cursor.setResults(new Object[][]{{path}});
         resolver.setCursor(output, cursor);
         shadowOf(screen).callOnActivityResult(3, Activity.RESULT_OK, null);

@@ -12,12 +12,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
 
 import com.valrira.primaryhpc.activity.FeedbackActivity;
 import com.valrira.primaryhpc.activity.SubmitFeedActivity;
@@ -27,7 +30,7 @@ public class FeedbackTest extends MeScreens {
 
     @Test
     public void sendsFeedbackWithAPictureAndSeesItInTheList() throws Exception {
-        backend.Store.User u = openMeTab("13900090051");
+        Store.User u = openMeTab("13900090051");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click("piv_feedback");
@@ -59,7 +62,7 @@ public class FeedbackTest extends MeScreens {
         device.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(!device.find("layout_blank").isShown());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertTrue(((android.widget.TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString().startsWith("视频播放时偶尔卡顿"));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString().startsWith("视频播放时偶尔卡顿"));
         assertEquals(1, ((LinearLayout) row.itemView.findViewById(R.id.ll_images)).getChildCount());
         // the picture is kept by the server and served back from it
         String images = get("feedback/my?page=1&page_size=20", u.token).getAsJsonObject("data")

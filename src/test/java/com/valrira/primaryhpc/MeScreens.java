@@ -6,14 +6,26 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayDeque;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
 
 import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
@@ -28,8 +40,8 @@ public abstract class MeScreens extends AppTest {
     }
 
     /** the app open on its me tab, logged in as a new account with the given phone */
-    protected backend.Store.User openMeTab(String phone) {
-        backend.Store.User u = loggedInUser(phone);
+    protected Store.User openMeTab(String phone) {
+        Store.User u = loggedInUser(phone);
         // a login keeps the account's phone (the account screens read it)
         CacheUtils.putString(RuntimeEnvironment.getApplication(), "account", phone);
         device.launch(MainActivity.class);
@@ -39,17 +51,17 @@ public abstract class MeScreens extends AppTest {
     }
 
     /** the server's reply to a GET of the path made with the token, as the app would make it */
-    protected com.google.gson.JsonObject get(String pathAndQuery, String token) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + pathAndQuery).openConnection();
+    protected JsonObject get(String pathAndQuery, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
         c.setRequestProperty("token", token);
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
         }
     }
 
     /** the bytes served at an address */
-    protected byte[] fetch(String url) throws java.io.IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+    protected byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
     }
@@ -97,13 +109,13 @@ public abstract class MeScreens extends AppTest {
     /** the list with the id that shows on screen (hidden tabs may hold views with the same id) */
     protected RecyclerView list(String listId) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(listId, "id", RuntimeEnvironment.getApplication().getPackageName());
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        ArrayDeque<View> todo = new ArrayDeque<>();
         todo.add(device.root());
         while (!todo.isEmpty()) {
             View v = todo.poll();
             if (v.getId() == id && v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
             }
         }
         throw new AssertionError("no list " + listId + " on screen");
@@ -137,8 +149,8 @@ public abstract class MeScreens extends AppTest {
 
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = withText(g.getChildAt(i), text);
                 if (found != null) return found;

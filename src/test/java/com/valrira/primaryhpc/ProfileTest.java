@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import backend.Store;
+
 import com.valrira.primaryhpc.activity.EmailSettingActivity;
 import com.valrira.primaryhpc.activity.GradeSettingActivity;
 import com.valrira.primaryhpc.activity.NamesettingActivity;
@@ -72,8 +74,8 @@ public class ProfileTest extends MeScreens {
         device.waitUntil(() -> text("tv_mine_user_name").equals("书法新星"));
     }
 
-    private backend.Store.User openProfile(String phone) {
-        backend.Store.User u = openMeTab(phone);
+    private Store.User openProfile(String phone) {
+        Store.User u = openMeTab(phone);
         click("iv_mine_avatar");
         waitForScreen(UserSettingActivity.class);
         device.waitUntil(() -> describe("piv_nick").equals(u.nick));
@@ -82,7 +84,7 @@ public class ProfileTest extends MeScreens {
 
     @Test
     public void anEmptyNicknameGetsTheAppsOwnMessage() {
-        backend.Store.User u = openProfile("13900090002");
+        Store.User u = openProfile("13900090002");
         click("piv_nick");
         waitForScreen(NickSettingActivity.class);
         click("btn_complete");

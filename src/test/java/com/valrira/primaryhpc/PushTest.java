@@ -1,7 +1,5 @@
 package com.valrira.primaryhpc;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 

@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import com.valrira.primaryhpc.activity.AboutCJKTActivity;
 import com.valrira.primaryhpc.activity.LoginActivity;
 import com.valrira.primaryhpc.activity.SettingActivity;
 import com.valrira.primaryhpc.net.TokenStore;
