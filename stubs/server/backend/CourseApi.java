@@ -351,6 +351,12 @@ public class CourseApi {
         String content = r.param("content");
         if (content.isEmpty()) throw new ApiError(40100, "评论不能为空");
         if (content.length() > MAX_TEXT) throw new ApiError(40100, "不能超过100字");
+        // the one answered hears of it in "my messages"
+        Store.User owner = store.users.get(to == null ? c.userId : to.userId);
+        if (owner.id != u.id) {
+            store.message(owner, "comment", "comment_id", String.valueOf(c.id), "nick", u.nick, "avatar", u.avatar,
+                    "content", content, "comment", c.content);
+        }
         return replyJson(newReply(c, u, to == null ? content : "回复@" + store.users.get(to.userId).nick + "：" + content), u);
     }
 

@@ -333,6 +333,7 @@ public class OrderApi {
         o.paidAt = store.now();
         for (String id : o.chapters) store.buyCourse(u, id);
         for (String id : o.packages) store.buyPackage(u, id);
+        store.message(u, "order", "relatedid", String.valueOf(o.id), "message", "您的订单" + o.number + "已支付成功");
     }
 
     private synchronized Object payInfo(Req r) throws ApiError {
@@ -443,6 +444,7 @@ public class OrderApi {
         refunds.put(f.id, f);
         o.refund = f;
         o.status = "3";
+        store.message(store.users.get(o.userId), "order", "relatedid", String.valueOf(o.id), "message", "您的订单" + o.number + "已提交退款申请，正在审核中");
         return null;
     }
 
