@@ -69,7 +69,7 @@ public class StatisticsTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestOrbitFragment()).commitNow();
         device.waitUntil(() -> "3".equals(text(host.findViewById(R.id.tv_total_complete_question_num))));
         BarChart bars = host.findViewById(R.id.ccv_test_num);
-        device.waitUntil(() -> bars.getData().getDataSetByIndex(0).getEntryCount() == 7);
+        device.waitUntil(() -> bars.getData() != null && bars.getData().getDataSetByIndex(0).getEntryCount() == 7);
         assertEquals(3f, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
         // the first module answered: 笔画练习, 1 of 2 right
         assertEquals("笔画练习", text(host.findViewById(R.id.tv_subject)));
