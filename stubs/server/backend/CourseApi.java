@@ -175,6 +175,8 @@ public class CourseApi {
         JsonObject c = boughtCourseOfVideo(u, vid);
         int position = r.intParam("position", -1);
         if (position < 0) throw new ApiError(40100, "播放位置无效");
+        // the player sends start_time 0 for a video it never started: no play to keep
+        if (r.param("start_time").matches("0*")) throw new ApiError(40100, "视频尚未开始播放");
         JsonObject v = store.video(vid);
         store.reportPlay(u, vid, r.intParam("play_length", 0));
         Progress p = progress.computeIfAbsent(u.id + ":" + vid, k -> new Progress());

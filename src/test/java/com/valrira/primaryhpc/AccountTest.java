@@ -40,6 +40,8 @@ public class AccountTest extends MeScreens {
         waitForScreen(AccountSafeActivity.class);
 
         device.pressBack();
+        // the settings screen reloads the profile as it shows again: logging out waits for it
+        awaitServer();
         click("cv_logout");
         waitForScreen(LoginActivity.class);
         logIn("13900090021", "secret1");

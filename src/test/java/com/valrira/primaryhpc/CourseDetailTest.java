@@ -30,7 +30,7 @@ public class CourseDetailTest extends CourseScreens {
     @Test
     public void newUserPlaysTheTrialAndFindsPaidItemsLocked() {
         loggedInUser("13960000001");
-        VideoDetailActivity a = openCourse("101");
+        VideoDetailActivity a = openCourseFromHome();
 
         assertEquals("即将播放 : 预览视频", text("tv_video_name"));
         assertEquals(View.VISIBLE, videoRow(0).findViewById(R.id.tv_free).getVisibility());

@@ -71,6 +71,14 @@ public abstract class CourseScreens extends AppTest {
         return a;
     }
 
+    /** the course screen as a person opens it: the first course row of the home tab's module list (course 101) */
+    protected VideoDetailActivity openCourseFromHome() {
+        HomeTest.openHome(device);
+        device.click(HomeTest.row(device, "rv_majia_index_sync").getChildAt(0));
+        device.waitUntil(() -> videoRow(0) != null);
+        return (VideoDetailActivity) device.current();
+    }
+
     protected View videoRow(int index) {
         return ((ListView) device.find("lv_video")).getChildAt(index);
     }
@@ -78,6 +86,10 @@ public abstract class CourseScreens extends AppTest {
     /** taps a row of the video list (its item, inside the expandable row) */
     protected void tapVideo(int index) {
         device.click(((ViewGroup) videoRow(index).findViewById(R.id.view_expandable_headerLayout)).getChildAt(0));
+    }
+
+    static String text(View v) {
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     protected String text(String id) {

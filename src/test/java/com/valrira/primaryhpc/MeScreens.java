@@ -118,14 +118,13 @@ public abstract class MeScreens extends AppTest {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
             }
         }
-        throw new AssertionError("no list " + listId + " on screen");
+        throw new IllegalStateException("no list " + listId + " on screen");
     }
 
     /** the list's row at the position, once shown */
     protected View row(String listId, int position) {
-        RecyclerView list = list(listId);
-        device.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        device.waitUntil(() -> list(listId).findViewHolderForAdapterPosition(position) != null);
+        return list(listId).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** a finger tap on the list's row at the position */

@@ -35,17 +35,16 @@ public class MyCoursesTest extends MeScreens {
         tapRow("can_content_view", 0);
         waitForScreen(VideoDetailActivity.class);
         assertEquals("101", device.current().getIntent().getStringExtra("cid"));
-        // the course screen plays its first video; leaving it reports that to the server
+        // leaving reports the video the screen shows, never started (start_time 0): no watch is kept
         device.pressBack();
         awaitServer();
 
         click("iv_history");
         waitForScreen(VideoHistoryActivity.class);
-        assertEquals("握笔与坐姿", text(row("can_content_view", 0), R.id.tv_title));
-        View watched = row("can_content_view", 1);
+        View watched = row("can_content_view", 0);
         assertEquals("长横与短横", text(watched, R.id.tv_title));
         assertEquals("基本笔画：横与竖", text(watched, R.id.tv_course));
-        tapRow("can_content_view", 1);
+        tapRow("can_content_view", 0);
         waitForScreen(VideoDetailActivity.class);
         assertEquals("1012", device.current().getIntent().getStringExtra("vid"));
     }

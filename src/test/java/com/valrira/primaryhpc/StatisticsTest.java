@@ -1,11 +1,12 @@
 package com.valrira.primaryhpc;
 
-import static com.valrira.primaryhpc.VideoExerciseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
+
+import java.util.Locale;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -13,33 +14,36 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
 import com.valrira.primaryhpc.activity.QuestionBankSActivity;
-import com.valrira.primaryhpc.activity.SplashActivity;
 import com.valrira.primaryhpc.fragment.TestOrbitFragment;
 
 /** J24: the learning statistics. */
-public class StatisticsTest extends AppTest {
+public class StatisticsTest extends CourseScreens {
 
     @Test
     public void statisticsTabShowsTheWeeksStudy() {
         Store.User u = loggedInUser("13900070101");
         store.buyCourse(u, "101");
-        // what the player reports at the end of a play (the course screen's play-end report)
-        store.reportPlay(u, "1012", 90);
-        store.reportPlay(u, "1013", 30);
         u.plays.add(0, new Store.Play("1021", 60, store.now() - 10L * 24 * 3600 * 1000));
-        device.launch(SplashActivity.class);
-        device.waitUntil(() -> ReflectionHelpers.<Boolean>getField(device.current(), "verified"));
-        device.advance(2500);
+        // today: two videos of the course played on its screen, opened from the home tab
+        openCourseFromHome();
+        tapVideo(1);
+        device.click(device.find("tv_play"));
+        // the player reports how long it played in seconds of real time
+        device.pause(1100);
+        tapVideo(2);
+        device.click(device.find("tv_play"));
+        device.pressBack();
+        awaitServer();
         device.click(device.find("ll_orbit"));
         device.waitUntil(() -> "2".equals(text(device.find("tv_all_watched_video_num"))));
-        assertEquals("2.00", text(device.find("tv_all_watched_video_time")));
-        // today's bar, the last of the week
+        // today's bar, the last of the week, holds the time played
         BarChart bars = (BarChart) device.find("ccv_whatch_time");
-        assertEquals(2.0f, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        device.waitUntil(() -> bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY() > 0);
+        float today = bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY();
+        assertEquals(String.format(Locale.ENGLISH, "%.2f", today), text(device.find("tv_all_watched_video_time")));
         assertEquals(0f, bars.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.001f);
         assertTrue(((PieChart) device.find("chart_videoCount_Pie")).isTouchEnabled());
         // the module watched: its share, and the videos of it watched and not

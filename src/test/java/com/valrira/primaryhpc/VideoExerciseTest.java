@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,14 +17,11 @@ import com.valrira.primaryhpc.activity.ExerciseOnlineActivity;
 import com.valrira.primaryhpc.activity.ExerciseRuleActivity;
 import com.valrira.primaryhpc.activity.LotteryActivity;
 import com.valrira.primaryhpc.activity.ReExerciseActivity2;
+import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.javascript.ExerciseJavaScript;
 
 /** J14: a video's exercises, their result, the lottery and the review. */
-public class VideoExerciseTest extends AppTest {
-
-    static String text(View v) {
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
+public class VideoExerciseTest extends CourseScreens {
 
     /** the page in the WebView has loaded (Robolectric loads none) */
     static void pageLoaded(WebView page) {
@@ -56,7 +51,12 @@ public class VideoExerciseTest extends AppTest {
     public void answerOneRightOneWrongSeeTheResultAndDraw() {
         Store.User u = loggedInUser("13900070001");
         store.buyCourse(u, "101");
-        WebView page = openExercises();
+        openCourseFromHome();
+        // the exercise button of the video's row
+        device.click(videoRow(1).findViewById(R.id.iv_to_exercise_icon));
+        assertTrue(device.current() instanceof ExerciseOnlineActivity);
+        WebView page = (WebView) device.find("webview_exercise");
+        pageLoaded(page);
         device.waitUntil(() -> "1/2".equals(text(device.find("tv_count"))));
         device.click(device.find("tv_right"));
         assertTrue(device.current() instanceof ExerciseRuleActivity);
@@ -93,9 +93,13 @@ public class VideoExerciseTest extends AppTest {
     public void reviewShowsTheVideosQuestionsAndChecksTheChoice() {
         Store.User u = loggedInUser("13900070002");
         store.buyCourse(u, "101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReExerciseActivity2.class);
-        intent.putExtra("vid", "1012");
-        device.launch(intent);
+        ServerCalls.answer(server, u, 3, "A");
+        ServerCalls.answer(server, u, 4, "A");
+        openCourse("101");
+        // all of the video's questions answered: its exercise button offers the review
+        device.click(videoRow(1).findViewById(R.id.iv_to_exercise_icon));
+        device.click(device.find("btn_sure"));
+        assertTrue(device.current() instanceof ReExerciseActivity2);
         WebView page = (WebView) device.find("webviewContent");
         pageLoaded(page);
         device.waitUntil(() -> "/2".equals(text(device.find("tv_maxnum"))));
@@ -112,7 +116,7 @@ public class VideoExerciseTest extends AppTest {
         assertEquals("啊哦~回答错了哟", text(device.find("tv_answer_result")));
         js.nextClick();
         device.settle();
-        assertTrue(device.current() == null || !(device.current() instanceof ReExerciseActivity2));
+        assertTrue(device.current() instanceof VideoDetailActivity);
     }
 
     @Test
