@@ -7,10 +7,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import com.valrira.primaryhpc.net.RefreshTokenData;
 import com.valrira.primaryhpc.net.TokenStore;
+import com.valrira.primaryhpc.utils.ToastUtils;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
 
@@ -29,12 +31,16 @@ public abstract class AppTest {
     public void setUpDevice() {
         store = server.store;
         device = new Device();
-        // the app's singletons outlive one test: start each test logged out
+        device.dropStarted();
+        // the app's singletons outlive one test: start each test logged out, with no toast to repeat
         TokenStore.getTokenStore().setRefreshTokenData(null);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastMessage", null);
     }
 
     @After
     public void tearDownDevice() {
+        // replies still on their way are handled while the screens are there
+        if (server.inFlight.get() > 0 || System.currentTimeMillis() - server.lastAnswered < 300) awaitServer();
         device.closeAll();
     }
 

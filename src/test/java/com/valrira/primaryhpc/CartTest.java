@@ -53,7 +53,7 @@ public class CartTest extends ShopScreens {
         device.waitUntil(() -> toasted("支付失败"));
         device.click(device.find("layout_wechatpay"));
         device.click(device.find("tv_submitOrder"));
-        assertTrue(toasted("请先安装微信应用"));
+        device.waitUntil(() -> toasted("请先安装微信应用"));
         assertTrue(u.boughtPackages.isEmpty());
 
         // back in the cart the unpaid item is still there, at its price
