@@ -1,47 +1,8 @@
 package com.valrira.primaryhpc.bean;
 
 /**
- * Alipay order fields and sign for a course order, carried by GET pay/majia (getAliPayInfo).
+ * Alipay order fields and sign for a course order, carried by GET pay/majia (getAliPayInfo): the
+ * same reply as a top-up's (AliPayBean).
  */
-public class AliPayInfoBean {
-    private String partner;
-    private String seller_id;
-    private String out_trade_no;
-    private String subject;
-    private String body;
-    private String total_fee;
-    private String notify_url;
-    private String sign;
-
-    public String getPartner() {
-        return partner;
-    }
-
-    public String getSeller_id() {
-        return seller_id;
-    }
-
-    public String getOut_trade_no() {
-        return out_trade_no;
-    }
-
-    public String getSubject() {
-        return subject;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public String getTotal_fee() {
-        return total_fee;
-    }
-
-    public String getNotify_url() {
-        return notify_url;
-    }
-
-    public String getSign() {
-        return sign;
-    }
+public class AliPayInfoBean extends AliPayBean {
 }
