@@ -224,9 +224,7 @@ public class CourseApi {
     }
 
     private static <T> List<T> page(List<T> list, Req r) {
-        int size = Math.max(1, r.intParam("page_size", 20));
-        int from = Math.max(0, (r.intParam("page", 1) - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
+        return Req.page(list, r.intParam("page", 1), Math.max(1, r.intParam("page_size", 20)));
     }
 
     private JsonObject commentJson(Comment c, Store.User viewer) {

@@ -99,11 +99,6 @@ public class ExerciseApi {
         get("task/get", this::claim);
     }
 
-    /** the number of questions of a video (by vid), for the course screens */
-    public int questionCount(String vid) {
-        return questionsOf(vid).size();
-    }
-
     /** how many of a video's questions the user has answered, for the course screens */
     public int answeredCount(Store.User u, String vid) {
         synchronized (store) {
@@ -364,10 +359,9 @@ public class ExerciseApi {
                 since(r.param("time_pattern")));
         Collections.reverse(found);
         int size = Math.max(1, Math.min(50, r.intParam("page_size", 10)));
-        int from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         List<JsonObject> page = new ArrayList<>();
-        for (Answer a : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+        for (Answer a : Req.page(found, r.intParam("page", 1), size)) {
             JsonObject q = questionJson(a.question);
             String vid = Json.str(a.question, "vid");
             page.add(Json.obj("cid", Json.str(store.courseOfVideo(vid), "id"), "vid", vid, "title", Json.str(store.video(vid), "title"),

@@ -89,7 +89,6 @@ public class HomeApi {
         c.addProperty("total_videos", c.has("total_videos") ? Json.str(c, "total_videos") : String.valueOf(videos));
         c.addProperty("have_buy", store.hasBought(u, id) ? 1 : 0);
         c.addProperty("in_cart", u != null && u.cartCourses.contains(id) ? 1 : 0);
-        if (!c.has("q_num")) c.addProperty("q_num", "0");
         return c;
     }
 

@@ -392,9 +392,8 @@ public class OrderApi {
         for (Order o : orders.values()) {
             if (o.userId == u.id && !o.deleted && (status == null || o.status.equals(status))) mine.add(0, o);
         }
-        int from = (Math.max(1, r.intParam("page", 1)) - 1) * PAGE_SIZE;
         List<JsonObject> page = new ArrayList<>();
-        for (Order o : mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))) {
+        for (Order o : Req.page(mine, r.intParam("page", 1), PAGE_SIZE)) {
             List<JsonObject> products = new ArrayList<>();
             String subject = Json.str(store.seed.getAsJsonObject("subject"), "name");
             for (String id : o.chapters) products.add(product(courseRow(store.course(id)), subject));
@@ -509,8 +508,6 @@ public class OrderApi {
             logs.add(0, Json.obj("pay_time", time(at), "payport", port, "amount", String.valueOf(c.amount),
                     "price", String.valueOf(c.amount)));
         }
-        int size = Math.max(1, r.intParam("page_size", 20));
-        int from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
-        return Json.obj("logs", logs.subList(Math.min(from, logs.size()), Math.min(from + size, logs.size())));
+        return Json.obj("logs", Req.page(logs, r.intParam("page", 1), Math.max(1, r.intParam("page_size", 20))));
     }
 }

@@ -435,7 +435,7 @@ public class ProfileApi {
                         "chapter_title", Json.str(c, "title"), "img", Json.str(c, "pic_url"), "update_time", date(w.getValue(), true)));
             }
         }
-        return page(list, r.intParam("page", 1), PAGE_SIZE);
+        return Req.page(list, r.intParam("page", 1), PAGE_SIZE);
     }
 
     // ---- messages
@@ -479,7 +479,7 @@ public class ProfileApi {
                     "type", "order", "status", status(u, id), "isdel", "0", "dateline", date(m.get("time").getAsLong(), false),
                     "message", Json.str(m, "message")));
         }
-        return unreadOnly ? list : page(list, page, PAGE_SIZE);
+        return unreadOnly ? list : Req.page(list, page, PAGE_SIZE);
     }
 
     /** the subject's notices to everyone (seeded) and the user's own reminders, newest first */
@@ -496,7 +496,7 @@ public class ProfileApi {
         }
         list.sort((a, b) -> Json.str(b, "dateline").compareTo(Json.str(a, "dateline")));
         for (JsonObject m : list) m.addProperty("status", status(u, Json.str(m, "id")));
-        return page(list, r.intParam("page", 1), PAGE_SIZE);
+        return Req.page(list, r.intParam("page", 1), PAGE_SIZE);
     }
 
     private Object commentReminders(Req r) throws ApiError {
@@ -507,7 +507,7 @@ public class ProfileApi {
                     "avatar", Json.str(m, "avatar"), "content", Json.str(m, "content"), "comment", Json.str(m, "comment"),
                     "dateline", date(m.get("time").getAsLong(), false)));
         }
-        return page(list, r.intParam("page", 1), PAGE_SIZE);
+        return Req.page(list, r.intParam("page", 1), PAGE_SIZE);
     }
 
     /** marks messages of the user (ids comma separated) read or deleted */
@@ -582,7 +582,7 @@ public class ProfileApi {
             list.add(Json.obj("id", String.valueOf(f.id), "content", f.content, "images", images.toString(),
                     "create_time", date(f.time, true), "reply", ""));
         }
-        return Json.obj("list", page(list, r.intParam("page", 1), Math.max(1, r.intParam("page_size", PAGE_SIZE))));
+        return Json.obj("list", Req.page(list, r.intParam("page", 1), Math.max(1, r.intParam("page_size", PAGE_SIZE))));
     }
 
     // ---- homework square
@@ -613,7 +613,7 @@ public class ProfileApi {
             }
             list.add(o);
         }
-        return praised ? list : page(list, page, PAGE_SIZE);
+        return praised ? list : Req.page(list, page, PAGE_SIZE);
     }
 
     private Object work(Req r) throws ApiError {
@@ -663,10 +663,5 @@ public class ProfileApi {
     /** "yyyy-MM-dd HH:mm:ss", or without the seconds */
     private static String date(long ms, boolean minutes) {
         return new SimpleDateFormat(minutes ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ms));
-    }
-
-    private static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 }

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -74,6 +75,12 @@ public class Req {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** the given page (counted from 1) of a list, size items a page */
+    public static <T> List<T> page(List<T> list, int page, int size) {
+        int from = (Math.max(1, page) - 1) * size;
+        return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
     }
 
     /** a parameter, or "" when absent */
