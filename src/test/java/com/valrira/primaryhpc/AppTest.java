@@ -1,5 +1,9 @@
 package com.valrira.primaryhpc;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import backend.BackendServer;
 import backend.Store;
 
@@ -7,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
@@ -42,6 +47,53 @@ public abstract class AppTest {
         // replies still on their way are handled while the screens are there
         if (server.inFlight.get() > 0 || System.currentTimeMillis() - server.lastAnswered < 300) awaitServer();
         device.closeAll();
+    }
+
+    /** the text of a text view, or null */
+    static String text(View v) {
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** the text of the view with that id on top, "" when none shows */
+    protected String text(String id) {
+        View v = device.find(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    protected void type(String id, String text) {
+        ((TextView) device.find(id)).setText(text);
+        device.settle();
+    }
+
+    protected void click(String id) {
+        device.click(device.find(id));
+    }
+
+    /** clicks the visible view on top that shows exactly this text */
+    protected void clickText(String text) {
+        View v = withText(device.root(), text);
+        if (v == null) throw new AssertionError("no view shows " + text + "\n" + device.dump());
+        device.click(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected void waitForScreen(Class<?> screen) {
+        device.waitUntil(() -> screen.isInstance(device.current()));
+    }
+
+    protected void waitForToast(String text) {
+        device.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** runs the app until the server has answered everything it was asked and the replies are handled */

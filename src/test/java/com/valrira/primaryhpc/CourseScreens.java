@@ -35,7 +35,6 @@ import com.valrira.primaryhpc.sqlite.DBManager;
 
 /** What the tests of the course screens share: the device's state and the steps a person takes there. */
 public abstract class CourseScreens extends AppTest {
-
     @Before
     public void setUpCourseDevice() {
         wifi(true);
@@ -88,14 +87,6 @@ public abstract class CourseScreens extends AppTest {
         device.click(((ViewGroup) videoRow(index).findViewById(R.id.view_expandable_headerLayout)).getChildAt(0));
     }
 
-    static String text(View v) {
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    protected String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     /** taps a row's download button and picks the bit rate of the given place in the dialog */
     protected void download(int index, int bitRatePlace) {
         device.click(videoRow(index).findViewById(R.id.fl_download));
@@ -130,24 +121,6 @@ public abstract class CourseScreens extends AppTest {
         }
         a.onActivityResult(0x03, Activity.RESULT_OK, new Intent());
         device.settle();
-    }
-
-    /** taps the view on top that shows this text */
-    protected void tapText(String text) {
-        View v = withText(device.root(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on screen");
-        device.click(v);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected Intent lastExternal() {

@@ -1,7 +1,6 @@
 package com.valrira.primaryhpc;
 
 import static com.valrira.primaryhpc.VideoExerciseTest.pageLoaded;
-import static com.valrira.primaryhpc.VideoExerciseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -87,7 +87,7 @@ public class DownloadTest extends CourseScreens {
         device.launch(DownloadListActivity.class);
         RecyclerView list = (RecyclerView) device.find("rv_download");
         device.click(list.getChildAt(2).findViewById(R.id.tv_delete));
-        tapText("删除");
+        clickText("删除");
         assertEquals(0, db.getDownloadFiles().size());
         assertEquals("已下载（0）", ((TextView) list.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
         assertEquals(2, list.getChildCount());

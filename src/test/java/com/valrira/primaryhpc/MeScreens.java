@@ -1,6 +1,5 @@
 package com.valrira.primaryhpc;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +22,6 @@ import java.util.ArrayDeque;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -32,7 +30,6 @@ import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
 /** Helpers for the me tab's tests (issue 9): open the tab, read and type into views, wait for screens. */
 public abstract class MeScreens extends AppTest {
-
     /** the device's shared storage is mounted (pictures are read from and written to it) */
     @Before
     public void mountStorage() {
@@ -79,31 +76,9 @@ public abstract class MeScreens extends AppTest {
         click("fl_login");
     }
 
-    protected String text(String id) {
-        View v = device.find(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
     /** the value shown by a PersonalItemView row */
     protected String describe(String rowId) {
         return ((TextView) device.find(rowId).findViewById(R.id.tv_describe)).getText().toString();
-    }
-
-    protected void type(String id, String text) {
-        ((TextView) device.find(id)).setText(text);
-        device.settle();
-    }
-
-    protected void click(String id) {
-        device.click(device.find(id));
-    }
-
-    protected void waitForScreen(Class<? extends Activity> cls) {
-        device.waitUntil(() -> cls.isInstance(device.current()));
-    }
-
-    protected void waitForToast(String text) {
-        device.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** the list with the id that shows on screen (hidden tabs may hold views with the same id) */
@@ -137,25 +112,6 @@ public abstract class MeScreens extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         device.settle();
-    }
-
-    /** taps the view on top (dialog first) that shows exactly this text */
-    protected void clickText(String text) {
-        View v = withText(device.root(), text);
-        if (v == null) throw new AssertionError("nothing shows " + text);
-        device.click(v);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** taps the row of the list showing the given text */

@@ -33,10 +33,6 @@ import retrofit2.Call;
 /** J11: a course package, its courses, adding it to the cart and buying it. */
 public class PackageDetailTest extends AppTest {
 
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     private void openPackage(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class);
         intent.putExtra("sid", id);

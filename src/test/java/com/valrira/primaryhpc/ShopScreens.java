@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +17,6 @@ import com.valrira.primaryhpc.fragment.OrderFragment;
 
 /** What the tests of the cart, orders and wallet (issue 8) do on the screens. */
 abstract class ShopScreens extends AppTest {
-
     /** opens a package's page, as from the home tab */
     protected void openPackage(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class);
@@ -32,32 +30,9 @@ abstract class ShopScreens extends AppTest {
         device.waitUntil(() -> text("tv_mine_account").equals("账号：" + u.phone));
     }
 
-    protected String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     /** whether a toast with the text has shown (screens below may toast after it) */
     protected static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
-    }
-
-    /** taps the view on top that shows this text (dialog buttons have no ids) */
-    protected void clickText(String text) {
-        View v = withText(device.root(), text);
-        if (v == null) throw new AssertionError("no view shows " + text + "\n" + device.dump());
-        device.click(v);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** taps the order tab at the position (全部, 待付款, 已付款, 退款, 已取消) */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,16 +27,6 @@ import com.valrira.primaryhpc.view.VerificationBoxView;
 
 /** J01–J08: opening the app, the ways to sign in, and keeping or losing the session. */
 public class SignInTest extends AppTest {
-
-    private void type(String id, String text) {
-        ((TextView) device.find(id)).setText(text);
-        device.settle();
-    }
-
-    private void click(String id) {
-        device.click(device.find(id));
-    }
-
     /** the login screen as a new install shows it after the privacy consent */
     private void openLogin() {
         CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
@@ -46,14 +35,6 @@ public class SignInTest extends AppTest {
         assertTrue(device.current() instanceof LoginActivity);
         awaitServer();
         click("cb_user_agreement");
-    }
-
-    private void waitForScreen(Class<?> screen) {
-        device.waitUntil(() -> screen.isInstance(device.current()));
-    }
-
-    private void waitForToast(String text) {
-        device.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

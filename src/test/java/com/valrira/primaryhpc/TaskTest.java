@@ -1,6 +1,5 @@
 package com.valrira.primaryhpc;
 
-import static com.valrira.primaryhpc.VideoExerciseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
