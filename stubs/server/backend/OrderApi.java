@@ -273,8 +273,11 @@ public class OrderApi {
     }
 
     private synchronized Object orderInfo(Req r) throws ApiError {
-        Order o = order(r, "order_id");
         Store.User u = r.user();
+        // a web page hands the app the id of the package it sells (BuyJavaScript.intentOrderWindow):
+        // the order for it is made here
+        Order o = orders.containsKey(parseId(r.param("order_id"))) || store.coursePackage(r.param("order_id")) == null
+                ? order(r, "order_id") : newOrder(u, "", r.param("order_id"));
         if (!o.status.equals("1")) throw new ApiError(50004, "该订单已支付或已取消");
         List<JsonObject> chapters = new ArrayList<>();
         for (String id : o.chapters) {

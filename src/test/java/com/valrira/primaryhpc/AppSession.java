@@ -189,7 +189,7 @@ public class AppSession {
                 WebView web = need(device.webView());
                 device.finishPage(web);
                 device.pause(300);
-                System.out.println("page loaded: " + shadowOf(web).getLastLoadedUrl());
+                System.out.println("page loaded: " + device.address(web));
                 break;
             }
             case "js": {

@@ -16,9 +16,17 @@ import backend.Store;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.valrira.primaryhpc.activity.ExerciseOnceDayActivity;
+import com.valrira.primaryhpc.activity.FindMoreActivity;
+import com.valrira.primaryhpc.activity.GuideActivity;
 import com.valrira.primaryhpc.activity.MainActivity;
+import com.valrira.primaryhpc.activity.MessageActivity;
+import com.valrira.primaryhpc.activity.MyTaskActivity;
 import com.valrira.primaryhpc.activity.PackageDetailActivity;
+import com.valrira.primaryhpc.activity.QuestionStoreActivity;
+import com.valrira.primaryhpc.activity.SearchActivity;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
+import com.valrira.primaryhpc.activity.WebDisActivity;
 
 /** J09: the home tab with the server's banner, free / special / module rows. */
 public class HomeTest extends AppTest {
@@ -84,6 +92,31 @@ public class HomeTest extends AppTest {
         device.click(pages.getChildAt(1));
         assertTrue("a course ad", device.current() instanceof VideoDetailActivity);
         assertEquals("105", openedExtras().getString("cid"));
+    }
+
+    @Test
+    public void bannerWebpageAdsOpenTheScreensTheyNameAndTheOfferPage() {
+        loggedInUser("13900000524");
+        openHome(device);
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) device.find("cb_fragment_my_index");
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Class<?>[] screens = {SearchActivity.class, MessageActivity.class, QuestionStoreActivity.class,
+                ExerciseOnceDayActivity.class, MyTaskActivity.class, FindMoreActivity.class, GuideActivity.class, WebDisActivity.class};
+        assertEquals(2 + screens.length, pages.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            pages.setCurrentItem(2 + i, false);
+            device.settle();
+            device.touch(banner);
+            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(device.current()));
+            device.closeAll();
+            openHome(device);
+            banner = (ConvenientBanner<?>) device.find("cb_fragment_my_index");
+            pages = (ViewPager) banner.getChildAt(0);
+        }
+        pages.setCurrentItem(9, false);
+        device.settle();
+        device.touch(banner);
+        assertEquals(server.url() + "static/pages/package201.html", openedExtras().getString("jump_url"));
     }
 
     @Test

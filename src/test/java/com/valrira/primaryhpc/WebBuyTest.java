@@ -40,9 +40,8 @@ public class WebBuyTest extends ShopScreens {
     public void pageOrderIsPaidWithCoinsAndThePageTold() throws Exception {
         Store.User u = userWithCoins("13900000831", 100);
         WebView page = openPage(WebDisActivity.class);
-        // the page's buy button makes the order on the server, then hands its id to the app
-        String orderId = String.valueOf(server.orders.newOrder(u, "", "201").id);
-        ((BuyJavaScript) shadowOf(page).getJavascriptInterface("android")).intentOrderWindow(orderId);
+        // the page's buy button hands the package to the app's confirm screen, which makes the order
+        ((BuyJavaScript) shadowOf(page).getJavascriptInterface("android")).intentOrderWindow("201");
         waitForConfirm("50点化币");
         device.click(device.find("tv_submitOrder"));
         device.click(device.find("btn_sure"));
