@@ -18,6 +18,8 @@ public class HomeApi {
         store = server.store;
         server.get("mobile/home", this::home);
         server.get("mobile/index/get_contact", r -> store.seed.getAsJsonObject("contact"));
+        // the newest version of the app, from the seed
+        server.get("mobile/index/subject_app_version", r -> Json.obj("version", Json.str(store.seed, "app_version")));
         server.get("package/new_detail", this::packageDetail);
         server.get("mobile/index/subject_hot_search", r -> {
             JsonObject words = store.seed.getAsJsonObject("hot_keywords");

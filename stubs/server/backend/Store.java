@@ -224,9 +224,9 @@ public class Store {
         return newCsrf();
     }
 
-    /** makes, keeps and logs a 6-digit SMS code (CheckInputUtils checks codes as 6 digits) for the phone */
+    /** makes, keeps and logs a 4-digit SMS code (the code boxes, the deregister screen and CheckInputUtils take 4) for the phone */
     public synchronized String sendSms(String phone) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        String code = String.valueOf(1000 + random.nextInt(9000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return code;
@@ -249,6 +249,11 @@ public class Store {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /** changes a plain seed value, as editing seed.json would (the tests raise app_version) */
+    public synchronized void setSeed(String key, String value) {
+        seed.addProperty(key, value);
     }
 
     /** a seeded course (deep copy), or null */

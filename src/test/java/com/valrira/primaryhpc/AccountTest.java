@@ -1,6 +1,7 @@
 package com.valrira.primaryhpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -71,7 +72,10 @@ public class AccountTest extends MeScreens {
         click("rl_cancel_account");
         waitForScreen(DeregisterActivity.class);
         device.waitUntil(() -> store.lastSms("13900090024") != null);
+        assertFalse(device.find("tv_register").isEnabled());
         type("et_captcha", store.lastSms("13900090024"));
+        // the code as sent is what the screen takes
+        assertTrue(device.find("tv_register").isEnabled());
         click("tv_register");
         clickText("确认");
         waitForScreen(LoginActivity.class);

@@ -1,6 +1,7 @@
 package com.valrira.primaryhpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -91,6 +92,17 @@ public class ProfileTest extends MeScreens {
         waitForToast("昵称由4-12个字符组成，支持中文、英文和数字,下划线");
         assertTrue(device.current() instanceof NickSettingActivity);
         assertEquals("用户0002", u.nick);
+    }
+
+    @Test
+    public void theSexDialogConfirmedUntouchedKeepsTheSexShown() {
+        Store.User u = openProfile("13900090006");
+        assertEquals("男", describe("piv_sex"));
+        click("piv_sex");
+        click("btn_comfirm");
+        awaitServer();
+        assertEquals("男", describe("piv_sex"));
+        assertNotEquals("0", u.sex);
     }
 
     @Test

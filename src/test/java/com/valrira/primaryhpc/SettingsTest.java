@@ -39,6 +39,26 @@ public class SettingsTest extends MeScreens {
     }
 
     @Test
+    public void checkForUpdatesSaysNewestOrOffersTheMarket() {
+        openMeTab("13900090033");
+        click("piv_mine_setting");
+        click("piv_check_updata");
+        waitForToast("当前已是最新版本");
+        assertNull(device.dialog());
+
+        store.setSeed("app_version", "1.10.0");
+        try {
+            click("piv_check_updata");
+            device.waitUntil(() -> device.dialog() != null);
+            clickText("去更新");
+            assertEquals("market://details?id=com.valrira.primaryhpc",
+                    device.externalIntents.get(device.externalIntents.size() - 1).getDataString());
+        } finally {
+            store.setSeed("app_version", "1.2.5");
+        }
+    }
+
+    @Test
     public void theMobileDataSwitchIsKept() {
         openMeTab("13900090032");
         click("piv_mine_setting");

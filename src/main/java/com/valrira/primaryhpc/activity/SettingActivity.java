@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
+import com.valrira.primaryhpc.bean.CheckVersionData;
 import com.valrira.primaryhpc.bean.PersonalBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
 import com.valrira.primaryhpc.net.TokenStore;
@@ -168,6 +169,47 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
     }
 
     private void checkUpdate() {
+        mAPIService.getVersion(2, "android", 41).enqueue(new HttpCallback<BaseResponse<CheckVersionData>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<CheckVersionData>> call, BaseResponse<CheckVersionData> response) {
+                final String version = response.getData().getVersion();
+                if (isNewer(version, PhoneInfoUtils.getAppVersionName(mContext))) {
+                    // The update is offered through the same market link as 给我们评分.
+                    new MyDailogBuilder(mContext, R.style.dialog_center)
+                            .setTitle("发现新版本")
+                            .setContent("新版本V" + version + "已发布，是否前往更新？")
+                            .addCancelBtn()
+                            .addConfirmBtn("去更新", new MyDailogBuilder.OnConfirmListener() {
+                                @Override
+                                public void confirmBtnOnClick(AlertDialog dialog) {
+                                    dialog.dismiss();
+                                    onViewClicked(pivEvaluate);
+                                }
+                            })
+                            .create()
+                            .show();
+                } else {
+                    Toast.makeText(mContext, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(int code, String errorMsg) {
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** true when the dotted version, e.g. 1.3.0, is above the installed one, e.g. 1.2.5 */
+    private static boolean isNewer(String version, String installed) {
+        String[] a = version.split("\\.");
+        String[] b = installed.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     private void loadPersonal() {

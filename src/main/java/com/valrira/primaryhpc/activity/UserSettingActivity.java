@@ -519,8 +519,8 @@ public class UserSettingActivity extends BaseActivity{
         LinearLayout womanLayout = (LinearLayout) window.findViewById(R.id.layout_woman);
         final ImageView womanIcon = (ImageView) window.findViewById(R.id.icon_woman);
         final ImageView manIcon = (ImageView) window.findViewById(R.id.icon_man);
-        // The dialog starts with the stored sex checked. selectedSex is a field, so it keeps the
-        // last tap even across separate openings of the dialog.
+        // The dialog starts with the shown sex checked and selected: "0" is 女, anything else 男.
+        selectedSex = sex.equals("0") ? "0" : "1";
         if (sex.equals("0")) {
             manIcon.setImageResource(R.drawable.icon_sexset_man_uncheck);
             womanIcon.setImageResource(R.drawable.icon_sexset_woman_checked);

@@ -136,8 +136,8 @@ public class CheckInputUtils {
      * 校验输入的验证码
      */
     public Boolean judgecode(String cheack_code,Context context) {
-        // Exactly six ASCII digits.
-        String REGCODE = "^\\d{6}$";
+        // Exactly four ASCII digits, as the SMS codes are.
+        String REGCODE = "^\\d{4}$";
         Pattern case_code = Pattern.compile(REGCODE);
         Matcher matchmer_code = case_code.matcher(cheack_code);
         if (matchmer_code.matches()) {
@@ -151,7 +151,7 @@ public class CheckInputUtils {
      * 校验输入的验证码 ——不带Toast
      */
     public Boolean judgecodeNoToast(String cheack_code) {
-        String REGCODE = "^\\d{6}$";
+        String REGCODE = "^\\d{4}$";
         Pattern case_code = Pattern.compile(REGCODE);
         Matcher matchmer_code = case_code.matcher(cheack_code);
         if (matchmer_code.matches()) {
