@@ -315,6 +315,8 @@ public class OrderApi {
         Order o = order(r, "order_id");
         Store.User u = r.user();
         if (!o.status.equals("1")) throw new ApiError(50004, "该订单已支付或已取消");
+        // an older order for what the user has bought since is not paid again
+        checkBuyable(u, o.chapters, o.packages);
         Coupon coupon = null;
         if (!r.param("user_ticket_id").isEmpty()) {
             coupon = coupons.get(parseId(r.param("user_ticket_id")));
@@ -354,6 +356,7 @@ public class OrderApi {
             Order o = orders.get(parseId(tradeNo));
             if (o == null || o.userId != u.id || o.deleted) throw new ApiError(40400, "订单不存在");
             if (!o.status.equals("1")) throw new ApiError(50004, "该订单已支付或已取消");
+            checkBuyable(u, o.chapters, o.packages);
             title = "课程订单" + o.number;
             cash = due(o) - (o.useCoins ? Math.min(u.coins, due(o)) : 0);
             if (cash <= 0) throw new ApiError(50004, "该订单无需现金支付");

@@ -412,14 +412,16 @@ public class ProfileApi {
             JsonArray videos = c.getAsJsonArray("videos");
             int watched = 0;
             int questions = 0;
+            int answered = 0;
             for (JsonElement v : videos) {
                 if (u.watched.containsKey(Json.str(v.getAsJsonObject(), "vid"))) watched++;
                 questions += Json.num(v.getAsJsonObject(), "question_num");
+                answered += server.exercises.answeredCount(u, Json.str(v.getAsJsonObject(), "vid"));
             }
             int total = c.has("total_videos") ? Json.num(c, "total_videos") : videos.size();
             list.add(Json.obj("cid", cid, "sid", Json.str(c, "sid"), "mid", Json.str(c, "mid"), "title", Json.str(c, "title"),
                     "img", Json.str(c, "pic_url"), "videos", String.valueOf(videos.size()), "total_videos", String.valueOf(total),
-                    "complete_videos", watched, "total_questions", String.valueOf(questions), "complete_questions", 0,
+                    "complete_videos", watched, "total_questions", String.valueOf(questions), "complete_questions", answered,
                     "expire_day", 0));
         }
     }

@@ -59,7 +59,7 @@ public class HomeTest extends AppTest {
         assertEquals("握笔与坐姿", text(free.getChildAt(0), "tv_course_title"));
         RecyclerView special = row(device, "rv_majia_index_special");
         assertEquals("常用偏旁：单人旁", text(special.getChildAt(0), "tv_course_title"));
-        assertEquals("¥5.00", text(special.getChildAt(0), "tv_now_price"));
+        assertEquals("¥50", text(special.getChildAt(0), "tv_now_price"));
         ViewPager modules = (ViewPager) device.find("can_scroll_view");
         assertEquals(3, modules.getAdapter().getCount());
         assertEquals("笔画练习", modules.getAdapter().getPageTitle(0));

@@ -14,6 +14,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.MessageActivity;
 import com.valrira.primaryhpc.activity.MessageDetailActivity;
 import com.valrira.primaryhpc.activity.MyMessageActivity;
+import com.valrira.primaryhpc.activity.OrderMessageActivity;
 
 /** J28: messages — the comment reminders of the me tab, and the message centre. */
 public class MessagesTest extends MeScreens {
@@ -57,6 +58,22 @@ public class MessagesTest extends MeScreens {
         JsonArray left = reminders(u);
         assertEquals(1, left.size());
         assertEquals("1", left.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void deletingOneOfTwoOrderMessagesLeavesTheOther() {
+        Store.User u = loggedInUser("13900090083");
+        store.message(u, "order", "relatedid", "1", "message", "您的订单1已支付成功");
+        store.message(u, "order", "relatedid", "2", "message", "您的订单2已支付成功");
+        device.launch(OrderMessageActivity.class);
+        // opening a message marks it read
+        device.click(row("can_content_view", 0).findViewById(R.id.content_view));
+        waitForScreen(MessageDetailActivity.class);
+        awaitServer();
+        device.pressBack();
+        device.click(row("can_content_view", 1).findViewById(R.id.negative));
+        awaitServer();
+        assertEquals(1, list("can_content_view").getAdapter().getItemCount());
     }
 
     @Test

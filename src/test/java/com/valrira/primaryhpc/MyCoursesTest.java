@@ -50,6 +50,19 @@ public class MyCoursesTest extends MeScreens {
     }
 
     @Test
+    public void theExerciseProgressCountsTheQuestionsAnswered() {
+        Store.User u = openMeTab("13900090063");
+        store.buyCourse(u, "101");
+        ServerCalls.answer(server, u, 1, "B");
+        ServerCalls.answer(server, u, 3, "C");
+        click("piv_mine_course");
+        waitForScreen(MycourseActivity.class);
+        View course = row("can_content_view", 0);
+        assertEquals("2", text(course, R.id.tv_exer_complete));
+        assertEquals("6", text(course, R.id.tv_exer_count));
+    }
+
+    @Test
     public void aNewUserHasNoCourses() {
         openMeTab("13900090062");
         click("piv_mine_course");

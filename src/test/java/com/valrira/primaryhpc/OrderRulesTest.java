@@ -70,6 +70,17 @@ public class OrderRulesTest extends ShopScreens {
     }
 
     @Test
+    public void anOlderOrderForWhatIsNowOwnedIsNotPaidAgain() throws Exception {
+        Store.User u = userWithCoins("13900000846", 100);
+        confirmNewOrder(u, "50点化币");
+        store.buyPackage(u, "201");
+        device.click(device.find("tv_submitOrder"));
+        device.click(device.find("btn_sure"));
+        device.waitUntil(() -> toasted("您已购买过《笔画入门套餐》"));
+        assertEquals(100, u.coins);
+    }
+
+    @Test
     public void ownedPackageCanNotGoIntoTheCart() {
         Store.User u = loggedInUser("13900000845");
         store.buyPackage(u, "201");

@@ -345,9 +345,11 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 // Positions are indexes taken when getChecked ran. Status "1" makes a message
-                // count as not "0" in onBackPressed.
+                // count as not "0" in onBackPressed. A marked message is unticked, so a later
+                // delete removes only the rows it names.
                 for (Integer pos : checkedPositions) {
                     messages.get(pos).setStatus("1");
+                    messages.get(pos).setChecked(false);
                     adapter.notifyItemChanged(pos,0);
                     String log = "position"+pos;
                 }

@@ -62,7 +62,8 @@ public class PayActivity extends BaseActivity {
     private PayTask alipayTask;
     /**
      * The field is static, so it is shared by every instance and outlives this activity within the
-     * process. 7 means Alipay and 6 means WeChat, and the default is Alipay.
+     * process. 7 means Alipay and 6 means WeChat; each opening of the screen starts at Alipay, the
+     * method its layout shows ticked.
      */
     private static int paymentType = 7;
     private int payMoney = 0;
@@ -83,6 +84,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        setPaymentType(7);
     }
 
     @Override
