@@ -3,7 +3,8 @@
  * background thread into <download dir>/<vid>_<bitrate>.mp4 (through a .part file, resumed with a
  * Range request after stop()), and tells the listener, on the main thread, the bytes received so
  * far, the end, or the failure. stop() ends the transfer quietly; start() again continues it. A
- * file that is already complete is reported finished at once. */
+ * file that is already complete is reported finished at once. deleteVideo() stops it and deletes
+ * the video's file and any part of it. */
 package com.easefun.polyvsdk;
 
 import android.os.Handler;
@@ -61,6 +62,20 @@ public class PolyvDownloader {
         worker = null;
         if (running != null) {
             running.interrupt();
+        }
+    }
+
+    /** stops the transfer and deletes the video's file (and a part of it); true when one was there */
+    public boolean deleteVideo() {
+        stop();
+        File dir = PolyvSDKClient.getInstance().getDownloadDir();
+        if (dir == null) {
+            return false;
+        }
+        File target = new File(dir, vid + "_" + bitrate + ".mp4");
+        synchronized (fileLock) {
+            boolean part = new File(dir, target.getName() + ".part").delete();
+            return target.delete() || part;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valrira.primaryhpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,21 +77,28 @@ public class DownloadTest extends CourseScreens {
     }
 
     @Test
-    public void aDeletedDownloadLeavesTheList() {
+    public void aDeletedDownloadLeavesTheListAndTheFolder() {
         Store.User u = loggedInUser("13960000103");
         store.buyCourse(u, "106");
         VideoDetailActivity a = openCourse("106");
+        download(0, 0);
         download(1, 0);
         DBManager db = new DBManager(a);
-        device.waitUntil(() -> db.getDownloadFiles().size() == 1);
+        device.waitUntil(() -> db.getDownloadFiles().size() == 2);
+        File dir = PolyvSDKClient.getInstance().getDownloadDir();
+        assertTrue(new File(dir, "pl1061_1.mp4").isFile());
 
         device.launch(DownloadListActivity.class);
         RecyclerView list = (RecyclerView) device.find("rv_download");
         device.click(list.getChildAt(2).findViewById(R.id.tv_delete));
         clickText("删除");
-        assertEquals(0, db.getDownloadFiles().size());
-        assertEquals("已下载（0）", ((TextView) list.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
-        assertEquals(2, list.getChildCount());
+        assertEquals(1, db.getDownloadFiles().size());
+        assertEquals("已下载（1）", ((TextView) list.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
+        // exactly the deleted video's file is gone; the other still plays
+        assertFalse(new File(dir, "pl1061_1.mp4").exists());
+        assertTrue(new File(dir, "pl1062_1.mp4").isFile());
+        device.click(list.getChildAt(2));
+        assertEquals("pl1062", ((VideoFullActivity) device.current()).videoview.getCurrentVid());
     }
 
     @Test

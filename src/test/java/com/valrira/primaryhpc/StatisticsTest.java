@@ -60,6 +60,28 @@ public class StatisticsTest extends CourseScreens {
         assertEquals("全部", text(device.find("tv_time_choose")));
     }
 
+    @Test
+    public void aVideoOnlySelectedIsNotCountedAndTheTabShownAgainReloads() {
+        Store.User u = loggedInUser("13900070102");
+        store.buyCourse(u, "101");
+        HomeTest.openHome(device);
+        device.click(device.find("ll_orbit"));
+        awaitServer();
+        device.click(device.find("ll_host"));
+        device.click(HomeTest.row(device, "rv_majia_index_sync").getChildAt(0));
+        device.waitUntil(() -> videoRow(0) != null);
+        tapVideo(1);
+        device.click(device.find("tv_play"));
+        device.pause(1100);
+        // the next video is selected, never played, and the page left
+        tapVideo(2);
+        device.pressBack();
+        awaitServer();
+        device.click(device.find("ll_orbit"));
+        device.waitUntil(() -> "1".equals(text(device.find("tv_all_watched_video_num"))));
+        assertEquals(1, u.watched.size());
+    }
+
     /** the question statistics page (no screen of the app shows it: it is hosted here as a tab would) */
     @Test
     public void questionStatisticsShowTheAnswers() {

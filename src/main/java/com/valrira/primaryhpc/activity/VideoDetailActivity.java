@@ -720,6 +720,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         public void onSuccess(Call<BaseResponse> call, BaseResponse body) {
                         }
                     });
+            // A play is reported once: until the next video renders, a report carries start time 0.
+            playStartTime = 0;
         }
     }
 

@@ -29,7 +29,8 @@ import java.util.List;
  * The download list: a "downloading" header (flag 0) and its videos (flag 1), then a "finished"
  * header (flag 2) and its videos (flag 3). A download is paused or continued by a tap and follows
  * its progress here; when it ends it moves to the finished section and table. A finished video
- * plays offline by a tap. Either kind is deleted from the list and its table after a confirmation.
+ * plays offline by a tap. Either kind is deleted from the list and its table after a confirmation;
+ * a finished one's file is deleted too.
  */
 public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, RecyclerView.ViewHolder> {
     private static final int FLAG_DOWNLOADING_HEADER = 0;
@@ -222,6 +223,7 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
             downloader.stop();
             dbManager.deleteDownloadingFile(info);
         } else {
+            PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate()).deleteVideo();
             dbManager.deleteDownloadfinishFile(info);
         }
         mList.remove(info);

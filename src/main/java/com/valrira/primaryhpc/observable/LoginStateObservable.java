@@ -1,5 +1,7 @@
 package com.valrira.primaryhpc.observable;
 
+import com.valrira.primaryhpc.net.TokenStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +19,11 @@ public class LoginStateObservable {
         return INSTANCE;
     }
 
+    /** a new observer is told the current login state at once */
     public void register(LoginStateObserver observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);
+            observer.onLoginStateChanged(TokenStore.getTokenStore().getToken() != null);
         }
     }
 
