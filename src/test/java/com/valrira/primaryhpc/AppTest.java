@@ -1,7 +1,6 @@
 package com.valrira.primaryhpc;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -71,21 +70,9 @@ public abstract class AppTest {
 
     /** clicks the visible view on top that shows exactly this text */
     protected void clickText(String text) {
-        View v = withText(device.root(), text);
+        View v = device.showing(text);
         if (v == null) throw new AssertionError("no view shows " + text + "\n" + device.dump());
         device.click(v);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected void waitForScreen(Class<?> screen) {

@@ -1,9 +1,7 @@
 package com.valrira.primaryhpc;
 
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -104,14 +102,7 @@ public abstract class MeScreens extends AppTest {
 
     /** a finger tap on the list's row at the position */
     protected void tapRow(String listId, int position) {
-        View child = row(listId, position);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        RecyclerView list = list(listId);
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        device.settle();
+        device.touch(row(listId, position));
     }
 
     /** taps the row of the list showing the given text */

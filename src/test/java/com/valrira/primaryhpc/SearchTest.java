@@ -3,9 +3,7 @@ package com.valrira.primaryhpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -31,17 +29,6 @@ public class SearchTest extends AppTest {
 
     private static String title(ListView list, int i) {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /** a finger's tap on the middle of a list's item */
-    private void tap(RecyclerView list, int i) {
-        View item = list.getChildAt(i);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        device.settle();
     }
 
     @Test
@@ -78,7 +65,7 @@ public class SearchTest extends AppTest {
         RecyclerView suggest = (RecyclerView) device.find("rv_suggest");
         assertEquals(3, suggest.getAdapter().getItemCount());
 
-        tap(suggest, 2);
+        device.touch(suggest.getChildAt(2));
         assertTrue(device.current() instanceof VideoDetailActivity);
         assertEquals("105", device.current().getIntent().getExtras().getString("cid"));
     }
