@@ -2,11 +2,7 @@ package com.valrira.primaryhpc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,17 +52,10 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         backend.BackendServer server = backend.BackendServer.shared();
-        // the device's shared storage is mounted, its media store lets this app (target SDK 28, legacy
-        // storage) name the file of a new row, and it has a picture picker (answered by pick)
+        // the device's shared storage is mounted, with its media store and picture picker
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        Device.installMediaApps();
         CourseScreens.wifi(true);
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "com.android.documentsui";
-        picker.activityInfo.name = "Picker";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_OPEN_DOCUMENT).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), picker);
         Device device = new Device();
         device.launch(SplashActivity.class);
         String cmds = System.getProperty("app.commands", "");
@@ -161,7 +149,7 @@ public class AppSession {
                 // the app's clock moves on frame by frame, with real time for the network
                 long frames = Math.max(1, ms / 100);
                 for (long i = 0; i < frames; i++) {
-                    device.advance(ms / frames);
+                    device.advance(ms * (i + 1) / frames - ms * i / frames);
                     device.drawFrame();
                 }
                 device.pause(Math.min(ms, 2000));

@@ -1,7 +1,13 @@
 package com.valrira.primaryhpc;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 import backend.Store;
@@ -73,6 +79,15 @@ public abstract class AppTest {
         View v = device.showing(text);
         if (v == null) throw new AssertionError("no view shows " + text + "\n" + device.dump());
         device.click(v);
+    }
+
+    /** a picture file of the given size, as a person keeps on the computer (pick hands it to the app) */
+    protected static File picture(int width, int height, String name) throws IOException {
+        File file = new File(Files.createTempDirectory("pictures").toFile(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     protected void waitForScreen(Class<?> screen) {

@@ -81,7 +81,7 @@ public class CourseDetailTest extends CourseScreens {
         VideoDetailActivity a = openCourse("102");
         assertFalse("a comment needs a picture", device.find("btn_send_comment").isEnabled());
 
-        attachPicture(a);
+        attachPicture();
         assertEquals(View.VISIBLE, device.find("rl_selected_pic_comment").getVisibility());
         ((EditText) device.find("et_discuss")).setText("我的第一幅撇捺");
         device.click(device.find("btn_send_comment"));

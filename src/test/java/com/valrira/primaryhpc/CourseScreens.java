@@ -1,25 +1,18 @@
 package com.valrira.primaryhpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.After;
@@ -99,28 +92,13 @@ public abstract class CourseScreens extends AppTest {
         device.settle();
     }
 
-    /** the picture button, then the device's picker and crop apps (played here) hand back a picture */
-    protected void attachPicture(VideoDetailActivity a) throws IOException {
-        Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "com.android.documentsui";
-        picker.activityInfo.name = "Picker";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(pick, picker);
+    /** the picture button, then the device's picker and crop apps hand back a picture */
+    protected void attachPicture() throws IOException {
+        Device.installMediaApps();
         device.click(device.find("iv_pic_comment"));
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, lastExternal().getAction());
-
-        a.onActivityResult(0x02, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        device.settle();
-        Intent crop = lastExternal();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Bitmap picture = Bitmap.createBitmap(32, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff2255aa);
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        a.onActivityResult(0x03, Activity.RESULT_OK, new Intent());
-        device.settle();
+        assertTrue(device.pick(picture(32, 40, "page.jpg")));
+        assertEquals("com.android.camera.action.CROP", lastExternal().getAction());
     }
 
     protected Intent lastExternal() {

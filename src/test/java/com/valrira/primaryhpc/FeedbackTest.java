@@ -5,17 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,13 +40,7 @@ public class FeedbackTest extends MeScreens {
         Intent pick = device.externalIntents.get(device.externalIntents.size() - 1);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         // the album hands back a picture from the shared storage
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/page.jpg");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Activity screen = device.current();
-        shadowOf(screen).callOnActivityResult(5010, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(device.pick(picture(300, 200, "page.jpg")));
         device.waitUntil(() -> text("tv_pic_num").equals("1/3"));
 
         click("tv_right");
