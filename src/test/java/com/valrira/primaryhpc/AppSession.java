@@ -147,11 +147,7 @@ public class AppSession {
             case "wait": {
                 long ms = Long.parseLong(p[1]);
                 // the app's clock moves on frame by frame, with real time for the network
-                long frames = Math.max(1, ms / 100);
-                for (long i = 0; i < frames; i++) {
-                    device.advance(ms * (i + 1) / frames - ms * i / frames);
-                    device.drawFrame();
-                }
+                device.advance(ms);
                 device.pause(Math.min(ms, 2000));
                 System.out.println("waited " + ms + " ms -> " + device.current().getClass().getSimpleName());
                 break;

@@ -82,8 +82,16 @@ public class VideoExerciseTest extends CourseScreens {
         // finishing earns one draw
         device.click(device.find("btn_lottery"));
         assertTrue(device.current() instanceof LotteryActivity);
+        int beforeDraw = u.credits;
         device.click(device.find("image_start"));
-        device.advance(3000);
+        // the wheel spins while time passes, stops on the prize the server drew and the result shows
+        device.waitUntil(() -> {
+            device.advance(500);
+            return device.dialog() != null;
+        });
+        int won = u.credits - beforeDraw;
+        assertEquals(won > 0 ? "恭喜你抽中了" : "差一点点哦~下次继续", text(device.find("tv_result")));
+        assertEquals(won > 0 ? won + "积分" : "", text(device.find("tv_prize")));
         device.click(device.find("image_start"));
         device.waitUntil(() -> "您的抽奖资格已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(u.credits >= credits + 5);
