@@ -40,6 +40,8 @@ public class DailyPracticeTest extends AppTest {
         Store.User u = user("13900070301");
         device.launch(ExerciseOnceDayActivity.class);
         device.waitUntil(() -> String.valueOf(u.credits).equals(text(device.find("tv_credits"))));
+        // the commit's reply may come before the test reads the credits again
+        int before = u.credits;
         device.click(device.find("fm_state"));
         device.waitUntil(() -> page(0) != null);
         device.advance(3000);
@@ -57,7 +59,6 @@ public class DailyPracticeTest extends AppTest {
             assertEquals(i == 0 ? "回答错误" : "回答正确", text(page(i).getView().findViewById(R.id.tv_answer_state)));
             device.click(device.find("tv_choose"));
         }
-        int before = u.credits;
         device.waitUntil(() -> u.credits == before + 10 + 4 * 5);
 
         device.pressBack();
