@@ -34,8 +34,7 @@ public class WebViewCjktRefreshView extends FrameLayout implements CanRefresh {
     @Override
     public void onComplete() {
 
-        // Stops the animation that onRelease started. Both need onFinishInflate to have run first,
-        // or frameAnimation is still null.
+        // Stops the animation that onRelease started. frameAnimation is set in the constructor.
         frameAnimation.stop();
     }
 
@@ -100,5 +99,9 @@ public class WebViewCjktRefreshView extends FrameLayout implements CanRefresh {
                 .inflate(R.layout.cjkt_refrsh_header, null);
 
         addView(view);
+
+        frameImage = (ImageView)findViewById(R.id.iv_frame_ani);
+        frameImage.setBackgroundResource(R.drawable.refresh_header);
+        frameAnimation = (AnimationDrawable) frameImage.getBackground();
     }
 }
