@@ -127,6 +127,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
             if (getConfig().getStatusBarColor() != 0) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 getWindow().setStatusBarColor(getConfig().getStatusBarColor());
                 getWindow().setNavigationBarColor(getConfig().getStatusBarColor());
             }
@@ -458,7 +459,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        phoneView.setGravity(RelativeLayout.CENTER_VERTICAL);
+        phoneView.setGravity(Gravity.CENTER_VERTICAL);
         int textIndent = getConfig().getPhoneTextIndent();
         // The text is centered with wrap_content, so padding one side by twice the indent shifts
         // the text by exactly the indent. An indent of 10 adds 20px of left padding and moves the
@@ -506,7 +507,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         }
         // These margins are replaced in adjustMargins.
         switchViewParams.setMargins(dipToPx(appContext, 18f), dipToPx(appContext, 300f), 0, 0);
-        switchView.setGravity(RelativeLayout.CENTER_VERTICAL);
+        switchView.setGravity(Gravity.CENTER_VERTICAL);
         switchView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getConfig().getSwitchTextSize());
         switchView.setText(getConfig().getSwitchText());
         switchViewId = ViewHelper.generateViewId();
@@ -787,7 +788,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
             agreementView.setGravity(Gravity.CENTER);
         }
 
-        agreementView.setHighlightColor(android.R.color.transparent);
+        agreementView.setHighlightColor(Color.TRANSPARENT);
         // The ClickableSpans only receive taps with LinkMovementMethod set.
         agreementView.setMovementMethod(LinkMovementMethod.getInstance());
 
