@@ -327,7 +327,7 @@ public class WrOnekeyLoginSdk {
 
                     @Override
                     public void onGetMobileNumberError(String YDToken, String msg) {
-
+                        getInstance().getOnePassTokenListener().onTokenGetError("9999", msg);
                     }
                 });
                 break;
