@@ -144,9 +144,12 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
                 setErrorMsg(jsonObject.optString("msg"));
             }
         } catch (Exception e) {
-            // Parse and decryption failures are only logged; nothing is reported to the token
-            // listener.
+            // Parse and decryption failures are logged; once login was tapped, the token listener
+            // is told of the error.
             e.printStackTrace();
+            if (isClick) {
+                WrOnekeyLoginSdk.getInstance().getOnePassTokenListener().onTokenGetError("9999", "登录失败");
+            }
         }
     }
 
