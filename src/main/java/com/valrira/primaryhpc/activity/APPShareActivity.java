@@ -232,6 +232,7 @@ public class APPShareActivity extends BaseActivity implements EventObserver<Bool
             startActivity(sendIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(APPShareActivity.this, "未找到可发送短信的应用，请使用其他类型分享", Toast.LENGTH_SHORT).show();
         }
     }
 
