@@ -67,6 +67,24 @@ public class OrderRulesTest extends ShopScreens {
         intent.putExtra("id", id);
         device.launch(intent);
         device.waitUntil(() -> toasted("订单不存在"));
+        // submitting the order that did not load does nothing
+        device.click(device.find("tv_submitOrder"));
+        assertTrue(device.current() instanceof ConfirmOrderActivity);
+    }
+
+    @Test
+    public void anotherCouponChangesWhatIsLeftToPayInCash() throws Exception {
+        Store.User u = userWithCoins("13900000847", 40);
+        server.orders.addCoupon(u, 10, 50);
+        server.orders.addCoupon(u, 5, 50);
+        confirmNewOrder(u, "40点化币");
+        device.click(device.find("layout_coupon"));
+        device.press(device.showing("¥5"));
+        assertEquals("5元", price());
+        device.click(device.find("btn_confirm"));
+        device.click(device.find("tv_submitOrder"));
+        device.waitUntil(() -> toasted("支付失败"));
+        assertEquals(40, u.coins);
     }
 
     @Test

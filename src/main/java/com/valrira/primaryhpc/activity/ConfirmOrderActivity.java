@@ -136,6 +136,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 couponValue = Integer.parseInt(tickets.get(position).getVal());
                 String couponText = couponId;
                 tvCouponValue.setText("立减" + couponValue + "元");
+                updateCashToPay();
             }
         });
         Button mBtnConfirm = (Button) window.findViewById(R.id.btn_confirm);
@@ -152,6 +153,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         tvSubmitOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderList.isEmpty()) {
+                    return;
+                }
                 coins = Integer.parseInt(orderList.get(0).getCoins());
                 amount = Integer.parseInt(orderList.get(0).getAmount());
                 if (amount < coins && useCoins == true) {
@@ -359,7 +363,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         hasPackage = true;
                         subjectIds.add(-1);
                         moduleIds.add(-1);
-                        if (!orderType.equals("onDemand") || !orderType.equals("goOndemandList")) {
+                        if (!orderType.equals("onDemand") && !orderType.equals("goOndemandList")) {
                             tvExpireDay.setText(orderList.get(i).getValidity() + "有效期");
                         }
                     }
@@ -451,7 +455,30 @@ public class ConfirmOrderActivity extends BaseActivity {
                 } else {
                     tvCouponValue.setText("立减" + couponValue + "元");
                 }
+                updateCashToPay();
             }
+        }
+    }
+
+    private void updateCashToPay() {
+        cashToPay = amount - coins - couponValue;
+        tvPayNum.setText(cashToPay > 0 ? cashToPay + "" : "0");
+        if (!useCoins) {
+            tvPrice.setText((amount - couponValue) + "元");
+            return;
+        }
+        if (cashToPay > 0) {
+            tvPrice.setText(cashToPay + "元");
+            if (payType == 5) {
+                tvAlipayCheck.setTextColor(Color.rgb(0, 183, 238));
+                tvWechatPayCheck.setTextColor(Color.rgb(232, 232, 232));
+                payType = 7;
+            }
+        } else {
+            tvPrice.setText((amount - couponValue) + "点化币");
+            tvAlipayCheck.setTextColor(Color.rgb(232, 232, 232));
+            tvWechatPayCheck.setTextColor(Color.rgb(232, 232, 232));
+            payType = 5;
         }
     }
 
