@@ -71,6 +71,11 @@ public class AccountTest extends MeScreens {
         click("piv_account_safe");
         click("rl_cancel_account");
         waitForScreen(DeregisterActivity.class);
+        // a second send while the first code is on its way starts the countdown again
+        click("btn_sendsms");
+        awaitServer();
+        device.advance(1000);
+        assertEquals("60秒后重新获取", text("btn_sendsms"));
         device.waitUntil(() -> store.lastSms("13900090024") != null);
         assertFalse(device.find("tv_register").isEnabled());
         type("et_captcha", store.lastSms("13900090024"));

@@ -154,13 +154,14 @@ public class DeregisterActivity extends BaseActivity {
      */
     public static class MyHandler extends Handler {
 
-        private final DeregisterActivity activity;
+        private final WeakReference<DeregisterActivity> activityRef;
 
         public MyHandler(WeakReference<DeregisterActivity> ref){
-            activity=ref.get();
+            activityRef=ref;
         }
         @Override
         public void handleMessage(Message msg) {
+            DeregisterActivity activity = activityRef.get();
             if (activity != null) {
                 switch (msg.what) {
                     case 1:
@@ -245,6 +246,8 @@ public class DeregisterActivity extends BaseActivity {
                             // Stays unclickable until the handler's countdown reaches zero.
                             btnSendsms.setClickable(false);
                             // 验证码已发送，启动计时，每隔1s刷新1次。
+                            handler.removeMessages(1);
+                            countdown = 61;
                             handler
                                     .sendEmptyMessageDelayed(
                                             1, 1000);
@@ -308,6 +311,14 @@ public class DeregisterActivity extends BaseActivity {
                     }).create();
         }
         dialogBuilder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
