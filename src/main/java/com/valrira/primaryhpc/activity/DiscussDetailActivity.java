@@ -533,13 +533,13 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
 	@Override
 	public void onLoadMore() {
-		// The page number is advanced before the request. On error it drops back to 1.
+		// The page number is advanced before the request. On error it steps back by one.
 		++pageNum;
 		mAPIService.getDiscussReplyData(commentId, pageNum, pageSize).enqueue(new HttpCallback<BaseResponse<DiscussReplyBean>>() {
 			@Override
 			public void onError(int code, String errorMsg) {
-				// The next load-more after an error asks for page 2.
-				pageNum = 1;
+				// The next load-more after an error asks for the same page again.
+				--pageNum;
 				refreshLayout.loadMoreComplete();
 				hideLoadWindow();
 				Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
