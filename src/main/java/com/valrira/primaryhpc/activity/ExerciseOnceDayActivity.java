@@ -271,7 +271,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -665,6 +665,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
 
         if(handler!=null&&loadFragmentsTask!=null){
             handler.removeCallbacks(loadFragmentsTask);
+            handler.removeCallbacks(timerRunnable);
         }
         if(!getToday().equals(getLastAnsweredDate())){
             if(questions!=null)
