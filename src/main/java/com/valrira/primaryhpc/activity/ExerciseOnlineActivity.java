@@ -480,6 +480,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 .create()
                 .show();
         resultHolder = new ResultDialogViewHolder(resultDialog);
+        final AlertDialog shownDialog = resultDialog;
         // complete 为1 则 不能退出 否则能退出
         boolean canClose = complete != 1;
         resultHolder.btnGoOn.setEnabled(canClose);
@@ -510,14 +511,14 @@ public class ExerciseOnlineActivity extends ShareActivity {
             @Override
             public void onClick(View v) {
                 // 关闭对话框
-                resultDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
         resultHolder.ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 关闭对话框
-                resultDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
     }
