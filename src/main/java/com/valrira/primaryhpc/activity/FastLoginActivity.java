@@ -161,12 +161,13 @@ public class FastLoginActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only the length is checked: exactly 11 characters enables the buttons and any
-                // other length disables them. The same rule gates the login button in password
-                // mode, where the password field is not checked.
+                // Only the length is checked: exactly 11 characters enables the buttons (the SMS
+                // button only when no countdown is running) and any other length disables them.
+                // The same rule gates the login button in password mode, where the password field
+                // is not checked.
                 if (s.length() == 11) {//验证码按钮能用
                     btnLogin.setEnabled(true);
-                    if (btnLoginsms.getVisibility()!=View.GONE){
+                    if (btnLoginsms.getVisibility()!=View.GONE && !countdownHandler.hasMessages(1)){
                         btnLoginsms.setEnabled(true);
                     }
                 } else {
@@ -447,6 +448,8 @@ public class FastLoginActivity extends BaseActivity {
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                         Toast.makeText(mContext, "验证码发送成功，请注意查收！", Toast.LENGTH_SHORT).show();
                         //发送成功，获取按钮进入倒计时，发送handler用于按钮倒计时
+                        countdownHandler.removeMessages(1);
+                        countdown = 61;
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                         btnLoginsms.setEnabled(false);
 
