@@ -136,6 +136,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         btnSendsms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                btnSendsms.setClickable(false);
                 requestSmsCode();
 
             }
@@ -195,6 +196,9 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (response.getCode() == 0) {
+                    btnSendsms.setClickable(false);
+                    handler.removeMessages(1);
+                    countdown = 61;
                     handler.sendEmptyMessageDelayed(1, 1000);
                     Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -233,5 +237,11 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     public void onResume() {
         MobclickAgent.onPageStart("GetPasswordBackScreen");
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
