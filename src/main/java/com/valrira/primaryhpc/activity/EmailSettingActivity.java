@@ -53,7 +53,7 @@ public class EmailSettingActivity extends BaseActivity{
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space is dropped, so pasted text
                 // containing spaces passes. Returning null keeps the input unchanged.
-                if (source.equals(" ")) return "";
+                if (source.toString().equals(" ")) return "";
                 return null;
             }
         };

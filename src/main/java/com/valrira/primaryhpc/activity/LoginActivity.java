@@ -592,6 +592,12 @@ public class LoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 隐藏软键盘
      */
@@ -723,12 +729,13 @@ public class LoginActivity extends BaseActivity {
         // judgeAccount shows its own message for an invalid number, and nothing is sent in that
         // case.
         if (CheckInputUtils.getInstance().judgeAccount(etSecondPhone.getText().toString(), mContext)) {
+            tvSendCaptcha.setClickable(false);
             mAPIService.postSMSCode(etSecondPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(Call<BaseResponse> call, BaseResponse body) {
-                    // The send button is disabled only after the server answers with code 0. On
-                    // any other code or a transport error it stays clickable with the retry text,
-                    // so the user can ask again at once.
+                    // The send button is disabled while the request runs and stays so after the
+                    // server answers with code 0. On any other code or a transport error it becomes
+                    // clickable again with the retry text, so the user can ask again at once.
                     if (body.getCode() == 0) {
                         tvSendCaptcha.setClickable(false);
                         // The first countdown tick runs one second after the send succeeds. The
@@ -759,7 +766,7 @@ public class LoginActivity extends BaseActivity {
                                    int end, Spanned dest, int dstart, int dend) {
             // Only an insertion that is exactly one space is dropped. Returning null keeps the
             // input as typed, so pasted text with spaces inside it passes through unchanged.
-            if (source.equals(" "))
+            if (source.toString().equals(" "))
                 return "";
             return null;
         }
