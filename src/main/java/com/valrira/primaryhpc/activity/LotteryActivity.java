@@ -150,6 +150,7 @@ public class LotteryActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (lotteryCount > 0) {
+                    lotteryCount--;
                     // The wheel starts spinning before the request, so the wait for the server is
                     // covered by the spin. The response stops it.
                     imagePan.startAnimation(rotateAnimation);
@@ -182,6 +183,8 @@ public class LotteryActivity extends BaseActivity {
             public void onError(int code, String errorMsg) {
                 // Stops the spin started in the click handler, because no result angle will
                 // follow.
+                lotteryCount++;
+                rotateAnimation.setAnimationListener(null);
                 imagePan.clearAnimation();
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
