@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity implements
     private Boolean editMode = false;
     /**
      * The last requested reminder page, starting at 1. onLoadMore increments it before the
-     * request, and a null page result rolls it back.
+     * request, and a null page result or a failed request rolls it back.
      */
     private int page = 1;
     private MessageMainData messageData = new MessageMainData();
@@ -363,6 +363,9 @@ public class MessageActivity extends BaseActivity implements
 
                     @Override
                     public void onError(int errorType, String errorMsg) {
+                        if (page != 1) {
+                            MessageActivity.this.page--;
+                        }
                         crlRefresh.refreshComplete();
                         crlRefresh.loadMoreComplete();
                         hideLoadWindow();
