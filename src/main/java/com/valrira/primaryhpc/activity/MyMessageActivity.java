@@ -79,6 +79,7 @@ public class MyMessageActivity extends BaseActivity implements CanRefreshLayout.
                 hideLoadWindow();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
+                if (page > 1) page--;
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
@@ -100,6 +101,7 @@ public class MyMessageActivity extends BaseActivity implements CanRefreshLayout.
 
                 }
                 crlRefresh.refreshComplete();
+                if ((data == null || data.isEmpty()) && page > 1) page--;
                 crlRefresh.loadMoreComplete();
                 hideLoadWindow();
             }
