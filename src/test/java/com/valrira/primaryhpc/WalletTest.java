@@ -43,6 +43,11 @@ public class WalletTest extends ShopScreens {
 
         device.pressBack();
         device.pressBack();
+        // the next visit starts with no amount chosen
+        device.click(device.find("iv_online_recharge"));
+        device.click(device.find("btn_pay"));
+        assertTrue(device.current() instanceof OnlineRechargeActivity);
+        device.pressBack();
         device.click(device.find("tv_recharge_record"));
         ListView history = (ListView) device.find("can_content_view");
         device.waitUntil(() -> device.current() instanceof RechargeHistoryActivity && history.getCount() == 1);

@@ -144,6 +144,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         rvRechargeMoney.addItemDecoration(new DividerGridItemDecoration(mContext));
         // -1 means no tile is selected.
         moneyAdapter.setSelectPos(-1);
+        setSelectedMoney(0);
 
     }
 
