@@ -113,8 +113,13 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
             @Override
             public void onError(int code, String errorMsg) {
                 // This runs for failures on any page.
-                rlNoData.setVisibility(View.VISIBLE);
-                crlRefresh.refreshComplete();
+                if (page == 1){
+                    rlNoData.setVisibility(View.VISIBLE);
+                    crlRefresh.refreshComplete();
+                }else {
+                    OrderMessageActivity.this.page--;
+                    crlRefresh.loadMoreComplete();
+                }
                 hideLoadWindow();
             }
         });
@@ -328,8 +333,8 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request; loadMessages lowers it again only when later-page
-        // data is null.
+        // The page is raised before the request; loadMessages lowers it again when later-page
+        // data is null or the request fails.
         page++;
         loadMessages(page);
     }
