@@ -453,14 +453,14 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
                             bean.setImageHeight(maxShowHeight);
                             longImageList.add(bean);
                         }
-                        // The remainder slice is added only when the scaled height is not a whole
-                        // multiple of maxShowHeight. It takes the leftover source rows (8000 -
-                        // 6592 = 1408) and is shown at 7822 % 1611 = 1378 px.
-                        int last = targetHeight % maxShowHeight;
-                        if (last != 0) {
+                        // The remainder slice is added only when source rows are left over. It
+                        // takes the leftover source rows (8000 - 6592 = 1408) and is shown at
+                        // that height times scaleWidth (1376 px).
+                        int lastHeight = bitmapHeight - count * maxMaintainHeight;
+                        int last = (int) (lastHeight * scaleWidth);
+                        if (lastHeight > 0) {
                             LongImageInfoBean bean = new LongImageInfoBean();
                             bean.setCloseHardware(false);
-                            int lastHeight = bitmapHeight - count * maxMaintainHeight;
                             Bitmap bit = Bitmap.createBitmap(bitmap, 0, count * maxMaintainHeight, bitmapWidth, lastHeight);
                             bean.setBitmap(bit);
                             bean.setImageWidth(targetWidth);
