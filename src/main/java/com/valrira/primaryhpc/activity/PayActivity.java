@@ -160,15 +160,16 @@ public class PayActivity extends BaseActivity {
         }
         int money = payMoney;
         int price = payMoney;
+        final int orderPaymentType = paymentType;
         mAPIService.postRechargeOrder(money, payType, "", price).enqueue(new HttpCallback<BaseResponse<RechargeOrderData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<RechargeOrderData>> call, BaseResponse<RechargeOrderData> body) {
                 String orderid = body.getData().getOrderid();
                 if (orderid != null && !orderid.equals("")) {
-                    // The payment type is read again when the response arrives, so a choice made
-                    // while the request is in flight decides the route. A type other than 6 or 7,
-                    // or a null or empty orderid, ends here with no feedback.
-                    switch (getPaymentType()) {
+                    // The payment type captured when the order was requested decides the route.
+                    // A type other than 6 or 7, or a null or empty orderid, ends here with no
+                    // feedback.
+                    switch (orderPaymentType) {
                         case 7:
                             invokePayByAlipay(PayActivity.this, orderid);
                             break;
@@ -192,8 +193,8 @@ public class PayActivity extends BaseActivity {
      * @param orderid
      */
     private void payByAlipay(String orderid) {
-        // Fetches the signed Alipay fields for the order. An error shows nothing on this path,
-        // whereas the WeChat path shows a toast.
+        // Fetches the signed Alipay fields for the order. An error shows a toast, as on the
+        // WeChat path.
         mAPIService.getPayInfo(orderid, "charge", "alipay", "app", 41).enqueue(new HttpCallback<BaseResponse<AliPayBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AliPayBean>> call, BaseResponse<AliPayBean> body) {
@@ -219,7 +220,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                Toast.makeText(PayActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
