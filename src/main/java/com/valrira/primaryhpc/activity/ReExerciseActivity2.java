@@ -89,6 +89,13 @@ public class ReExerciseActivity2 extends BaseActivity {
     private int questionCount;//题目总数量
     private List<OnlineExcerciseData.QuestionsBean> questions;
 
+    private final Runnable hideAnswerResult = new Runnable() {
+        @Override
+        public void run() {
+            layoutAnswerResult.setVisibility(View.GONE);
+        }
+    };
+
     /**
      * What-codes sent by JavaScriptInterface. Each value must match a case in messageHandler.
      */
@@ -130,8 +137,10 @@ public class ReExerciseActivity2 extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<OnlineExcerciseData>> call, BaseResponse<OnlineExcerciseData> body) {
                 final OnlineExcerciseData data = body.getData();
-                // Questions are appended to the list, not swapped in, and questionCount follows
-                // the list size.
+                // The list is refilled from the response, not appended to, and questionCount
+                // follows the list size.
+                questions.clear();
+                questionIndex = 0;
                 questions.addAll(data.getQuestions());//问题总数应该用这个
                 // The response must hold at least one question, since index 0 is read below with
                 // no size check. With 5 questions the header reads "1" and "/5".
@@ -206,12 +215,8 @@ public class ReExerciseActivity2 extends BaseActivity {
             }
 
             // The banner hides itself after 2000 ms; nextQuestion also hides it at once.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    layoutAnswerResult.setVisibility(View.GONE);
-                }
-            }, 2000);
+            messageHandler.removeCallbacks(hideAnswerResult);
+            messageHandler.postDelayed(hideAnswerResult, 2000);
 
             // Closes the "正在提交" window opened when MSG_CONFIRM was handled.
             hideLoadWindow();

@@ -227,6 +227,10 @@ public class DoExerciseFragment extends BaseFragment{
         webviewContent.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                questions.removeAll(questions);
+                currentIndex = 0;
+                loadedPages = 0;
+                page = 1;
                 fetchQuestions(true);
             }
         });
