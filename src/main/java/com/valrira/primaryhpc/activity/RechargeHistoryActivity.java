@@ -61,6 +61,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
      * before the request is sent.
      */
     private int page = 1;
+    private String currentTimeType = "all";
 
     @Override
     public void initView() {
@@ -80,10 +81,14 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
      * it. An empty page 1 shows the blank layout, and an empty later page shows a toast.
      */
     private void loadHistory(final int page, String timetype) {
+        currentTimeType = timetype;
         mAPIService.getRecharHistoryInfo(page, 20, timetype).enqueue(new HttpCallback<BaseResponse<RecharHistoryBean>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 //网络异常
+                if (page > 1 && RechargeHistoryActivity.this.page == page) {
+                    RechargeHistoryActivity.this.page = page - 1;
+                }
                 crlRefresh.loadMoreComplete();
                 // Both indicators are stopped, because the request may have come from either a
                 // pull-down or a load-more.
@@ -199,16 +204,16 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     public void onLoadMore() {
         // The pre-increment asks for the next page. For example, with 2 pages loaded, page becomes
         // 3.
-        loadHistory(++page, "all");
+        loadHistory(++page, currentTimeType);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        // No notify is needed here, because the page 1 response notifies the adapter before adding
-        // rows.
+        // The adapter is notified right after clearing, so the view never holds stale rows.
         logs.clear();
-        loadHistory(page, "all");
+        adapter.notifyDataSetChanged();
+        loadHistory(page, currentTimeType);
     }
 
 
