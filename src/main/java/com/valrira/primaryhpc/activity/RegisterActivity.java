@@ -175,6 +175,9 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
                 int code = response.getCode();
                 if (code == 0) {
                     btnSendsms.setClickable(false);
+                    // Any running countdown is restarted so only one chain of ticks is pending.
+                    handler.removeMessages(1);
+                    countdown = 61;
                     // The first countdown tick arrives one second after a successful send.
                     handler.sendEmptyMessageDelayed(1, 1000);
                     Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
@@ -241,6 +244,14 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
     public void onPause() {
         MobclickAgent.onPageEnd("注册页面");
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
