@@ -86,12 +86,16 @@ public class SearchTest extends AppTest {
         device.waitUntil(() -> ((AbsListView) device.find("grid_search_hot")).getAdapter().getCount() > 0);
         search("偏旁");
         device.waitUntil(() -> device.find("layout_chapter").getVisibility() == View.VISIBLE);
+        // a part of the earlier keyword is a keyword of its own
+        search("旁");
+        awaitServer();
         device.closeAll();
 
         device.launch(SearchActivity.class);
         device.waitUntil(() -> device.find("layout_history").getVisibility() == View.VISIBLE);
         ListView history = (ListView) device.find("grid_search_history");
         assertEquals("偏旁", title(history, 0));
+        assertEquals("旁", title(history, 1));
         history.performItemClick(history.getChildAt(0), 0, 0);
         device.waitUntil(() -> ((ListView) device.find("listview_chapter")).getAdapter().getCount() == 2);
     }

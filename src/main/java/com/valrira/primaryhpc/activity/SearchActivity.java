@@ -44,6 +44,7 @@ import com.valrira.primaryhpc.view.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -178,6 +179,33 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // historyBuilder is created only here, from the saved history. searchKeyword
+        // appends to it, so it must exist before any search succeeds.
+        String string = (String) ValueStore.get(mContext, "HISTORY_SEARCH", "");
+        historyBuilder = new StringBuilder(string);
+        String value = historyBuilder.toString();
+        if (TextUtils.isEmpty(value)) {
+            layoutHistory.setVisibility(View.GONE);
+        } else {
+            // A stored value with no comma is a single entry, so it is added as is rather
+            // than split.
+            if (value.contains(",")) {
+                layoutHistory.setVisibility(View.VISIBLE);
+                String keywords[] = value.split(",");
+                for (String keyword : keywords) {
+                    BindData bindData = new BindData();
+                    bindData.setTitle(keyword);
+                    historyItems.add(bindData);
+                }
+                historyAdapter.notifyDataSetChanged();
+            } else {
+                layoutHistory.setVisibility(View.VISIBLE);
+                BindData bindData = new BindData();
+                bindData.setTitle(value);
+                historyItems.add(bindData);
+                historyAdapter.notifyDataSetChanged();
+            }
+        }
         loadHotSearch();
     }
 
@@ -194,33 +222,6 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<BaseResponse<HotSearchBean>> call, BaseResponse<HotSearchBean> response) {
-                // historyBuilder is created only here, from the saved history. searchKeyword
-                // appends to it, so it must exist before any search succeeds.
-                String string = (String) ValueStore.get(mContext, "HISTORY_SEARCH", "");
-                historyBuilder = new StringBuilder(string);
-                String value = historyBuilder.toString();
-                if (TextUtils.isEmpty(value)) {
-                    layoutHistory.setVisibility(View.GONE);
-                } else {
-                    // A stored value with no comma is a single entry, so it is added as is rather
-                    // than split.
-                    if (value.contains(",")) {
-                        layoutHistory.setVisibility(View.VISIBLE);
-                        String keywords[] = value.split(",");
-                        for (String keyword : keywords) {
-                            BindData bindData = new BindData();
-                            bindData.setTitle(keyword);
-                            historyItems.add(bindData);
-                        }
-                        historyAdapter.notifyDataSetChanged();
-                    } else {
-                        layoutHistory.setVisibility(View.VISIBLE);
-                        BindData bindData = new BindData();
-                        bindData.setTitle(value);
-                        historyItems.add(bindData);
-                        historyAdapter.notifyDataSetChanged();
-                    }
-                }
                 // hotKeywords is the same list instance given to both keywordAdapter and
                 // hotSearchAdapter. Filling it here feeds both, though only the grid adapter is
                 // notified at this point.
@@ -247,11 +248,11 @@ public class SearchActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<KeywordSearchBean>> call, BaseResponse<KeywordSearchBean> response) {
                 // The history string is a comma-separated list kept under "HISTORY_SEARCH". The
                 // first keyword is stored bare, and later ones get a leading comma: "a", then
-                // "a,b". A keyword is added only if the stored string does not already contain it.
+                // "a,b". A keyword is added only if it is not already one of the stored entries.
                 if (TextUtils.isEmpty(historyBuilder)) {
                     historyBuilder.append(keyword);
                 } else {
-                    if (!historyBuilder.toString().contains(keyword)) {
+                    if (!Arrays.asList(historyBuilder.toString().split(",")).contains(keyword)) {
                         historyBuilder.append(",");
                         historyBuilder.append(keyword);
                     }
