@@ -218,9 +218,10 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
 
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
-                personal = response.getData();
+                PersonalBean data = response.getData();
                 // The UI is refreshed only when the response actually carries user data.
-                if (personal != null) {
+                if (data != null) {
+                    personal = data;
                     showUserInfo();
                 }
             }
