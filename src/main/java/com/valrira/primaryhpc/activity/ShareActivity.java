@@ -51,7 +51,7 @@ public abstract class ShareActivity extends BaseActivity {
             shareDialog.show();
             window.setContentView(R.layout.fullvideo_alertdialog_share);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.height = ScreenUtils.getScreenWidth(context);
+            lp.height = ScreenUtils.getScreenHeight(context);
             lp.dimAmount = 0.0f;
             window.setAttributes(lp);
             window.setGravity(Gravity.RIGHT);

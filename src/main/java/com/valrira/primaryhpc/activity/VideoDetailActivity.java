@@ -1530,7 +1530,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             shareDialog.show();
             window.setContentView(R.layout.fullvideo_alertdialog_share);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.height = ScreenUtils.getScreenWidth(mContext);
+            lp.height = ScreenUtils.getScreenHeight(mContext);
             // Fullscreen: no dimming, so the video stays visible behind the panel on the right.
             lp.dimAmount = 0.0f;
             window.setAttributes(lp);
