@@ -148,6 +148,14 @@ public class SplashActivity extends BaseActivity {
     public void bindListener() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     @TargetApi(23)
     private void startSplash() {
         postSplashDelay();
