@@ -198,8 +198,9 @@ public class SubmitFeedActivity extends BaseActivity {
             public void onClick(View v) {
                 // Removes by position from the thumbnails, photoViews and uploadImages. All three
                 // must stay in the same order, or the wrong image is dropped.
-                llIvs.removeView(llIvs.getChildAt(currentIndex));
-                photoViews.remove(currentIndex);
+                final int index = currentIndex;
+                llIvs.removeView(llIvs.getChildAt(index));
+                photoViews.remove(index);
                 tvPicNum.setText(photoViews.size() + "/" + 3);
                 photoAdapter.notifyDataSetChanged();
                 if (photoViews.size() == 0) {
@@ -209,7 +210,7 @@ public class SubmitFeedActivity extends BaseActivity {
                 }
                 // Removing this wrapper also drops its pending remoteUrl, so a deleted image no
                 // longer blocks submission.
-                uploadImages.remove(currentIndex);
+                uploadImages.remove(index);
 
                 // 没满3张图片显示增加按钮
                 if (llIvs.getChildCount() < 3) {
