@@ -672,18 +672,21 @@ public class UserSettingActivity extends BaseActivity{
                 }
                 // Above API 29 the cropper writes into the MediaStore row made by startCrop, so
                 // the file path is read back from that row's DATA column through outputUri. The
-                // cursor is closed and the avatar uploaded only when the row has a first record.
+                // cursor is queried only when the crop succeeded, and the avatar is uploaded only
+                // when the row has a first record.
                 if(Build.VERSION.SDK_INT >29){
                     String[] perProjection = {MediaStore.Files.FileColumns.DATA};
-                    Cursor cursor = mContext.getContentResolver().query(outputUri, perProjection, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    Cursor cursor = resultCode == RESULT_OK ? mContext.getContentResolver().query(outputUri, perProjection, null, null, null) : null;
+                    if (cursor != null && cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
                         cropPath=cursor.getString(columnIndex);
                         cursor.close();
                         uploadAvatar(BitmapFactory.decodeFile(cropPath));
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }else{
-                    if (data != null || resultCode == RESULT_OK) {
+                    if (resultCode == RESULT_OK) {
                         handleCropResult(data);
                     } else {
                         Toast.makeText(UserSettingActivity.this, "取消选择", Toast.LENGTH_SHORT).show();
