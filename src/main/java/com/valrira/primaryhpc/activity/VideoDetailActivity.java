@@ -525,7 +525,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         downloadPlId,
                         v.getDuration(),
                         v.getFileSize(bitrate),
-                        Integer.parseInt(videoList.get(downloadIndex).getQuestion_num()),
+                        videoList.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videoList.get(downloadIndex).getQuestion_num()),
                         bitrate,
                         downloadDir,
                         "",
@@ -557,7 +557,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 downloadNotification.contentIntent = downloadPendingIntent;
                 notificationView.setTextViewText(R.id.tv_title, videoList.get(downloadIndex).getTitle());
                 notificationView.setTextViewText(R.id.tv_percent, "0%");
-                notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+                notificationView.setProgressBar(R.id.notificationProgress, 100, 0, false);
                 notificationManager.notify(Integer.parseInt(videoList.get(downloadIndex).getVid()), downloadNotification);
                 alertDialog.dismiss();
             }
@@ -598,6 +598,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         // sent with a picture.
                         sendCommentButton.setEnabled(false);
                         Toast.makeText(mContext, "评论发表成功！", Toast.LENGTH_SHORT).show();
+                        isCommentPosted = true;
                         commentPicBase64 = "";
                         hideLoadWindow();
                     }
@@ -686,8 +687,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                                 public void confirmBtnOnClick(AlertDialog dialog) {
                                     Intent setting = new Intent(mContext, SettingActivity.class);
                                     // Returning from settings re-checks CARD_NET_SWITCH in
-                                    // onActivityResult and resumes only the single video held in
-                                    // downloadPlId.
+                                    // onActivityResult and starts downloading the whole list
+                                    // again.
                                     startActivityForResult(setting, REQUEST_SETTINGS_DOWNLOAD);
                                     dialog.dismiss();
                                 }
@@ -1149,7 +1150,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                             videoListAdapter.notifyDataSetChanged();
                         }
 
-                        exerciseId = videoDetailBean.getExercise().getId();
+                        exerciseId = videoDetailBean.getExercise() == null ? null : videoDetailBean.getExercise().getId();
                         if (exerciseId != null) {
                             if (videoDetailBean.getExercise().getQ_num() != null) {
                                 exerciseTotal = Integer.parseInt(videoDetailBean.getExercise().getQ_num());
@@ -1412,7 +1413,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     private void handleCropResult(Intent result) {
         // 处理结果
-        String bitmap = "getCropBitmap" + result.getExtras();
+        String bitmap = "getCropBitmap" + (result == null ? null : result.getExtras());
         commentBitmap = BitmapFactory.decodeFile(cropFilePath);
         commentPicBase64 = BitmapToBase64.bitmapToBase64(commentBitmap);
         selectedPicLayout.setVisibility(View.VISIBLE);
@@ -1677,7 +1678,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 videosBean.getPl_id(),
                 v.getDuration(),
                 v.getFileSize(bitrate),
-                Integer.parseInt(videosBean.getQuestion_num()),
+                videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()),
                 bitrate,
                 downloadDir,
                 "",
@@ -1704,7 +1705,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         downloadNotification.contentIntent = downloadPendingIntent;
         notificationView.setTextViewText(R.id.tv_title, videosBean.getTitle());
         notificationView.setTextViewText(R.id.tv_percent, "0%");
-        notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+        notificationView.setProgressBar(R.id.notificationProgress, 100, 0, false);
         notificationManager.notify(Integer.parseInt(videosBean.getVid()), downloadNotification);
         videoListAdapter.notifyDataSetChanged();
     }
@@ -1901,6 +1902,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         if (isScreencastSwitching) {
                             //投屏视频自动播放
                             mediaController.doPauseResume();
+                            isScreencastSwitching = false;
                         }
                     }
                 });
@@ -2559,7 +2561,11 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             boolean cardNetSwitch = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
             if (cardNetSwitch) {
                 // 继续下载
-                PolyvVideoVO.loadVideo(downloadPlId, videoLoadedCallback);
+                if (isDownloadingAll) {
+                    downloadAll();
+                } else {
+                    PolyvVideoVO.loadVideo(downloadPlId, videoLoadedCallback);
+                }
             }
         }
         // 0x02 is the picker started in openImagePicker. The picked image goes to the system crop
@@ -2576,7 +2582,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         if (requestCode == 0x03) {
             // The crop result is read from cropFilePath, not from the intent, because startCrop
             // asks for the output in a file and no returned data.
-            if (data == null && resultCode != RESULT_OK) {
+            if (resultCode != RESULT_OK) {
                 Toast.makeText(this, "取消选择", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2730,6 +2736,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 .enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
                     @Override
                     public void onError(int code, String errorMsg) {
+                        pageNum--;
                         refreshLayout.loadMoreComplete();
                         hideLoadWindow();
                         Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();

@@ -280,7 +280,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
 
         holder.rateText.setText(video.getRate_rate() + " %");
 
-        int num = Integer.parseInt(video.getQuestion_num());
+        int num = video.getQuestion_num() == null ? 0 : Integer.parseInt(video.getQuestion_num());
         // The completed icon appears only when there are questions and all are done. With 0
         // questions the row keeps the to-exercise icon.
         if (num == 0 || video.getComplete_question() != num) {
