@@ -79,6 +79,9 @@ public class VideoHistoryActivity extends BaseActivity
                         // have started this request.
                         crlRefresh.loadMoreComplete();
                         crlRefresh.refreshComplete();
+                        if(page>1){
+                            page--;
+                        }
                         Toast.makeText(mContext,errorMsg,Toast.LENGTH_SHORT).show();
                     }
 
@@ -143,6 +146,7 @@ public class VideoHistoryActivity extends BaseActivity
         page=1;
         //清除历史数据
         historyList.clear();
+        adapter.upData(new ArrayList<VideoHistoryData>());
         //获取网络数据
         loadVideoHistory();
     }
@@ -152,7 +156,8 @@ public class VideoHistoryActivity extends BaseActivity
 * */
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. An empty or failed reply leaves it advanced.
+        // The page is advanced before the request. An empty reply leaves it advanced; a failed
+        // reply rolls it back.
         page++;
         loadVideoHistory();
     }
