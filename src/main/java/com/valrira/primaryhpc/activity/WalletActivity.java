@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -64,14 +65,14 @@ public class WalletActivity extends BaseActivity {
                 .enqueue(new HttpCallback<BaseResponse<RechargeBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<RechargeBean>> call, BaseResponse<RechargeBean> response) {
-                        // Shows the coins value as plain text. Because onError is empty, a failed
-                        // request leaves the layout's default text.
+                        // Shows the coins value as plain text. A failed request leaves the layout's
+                        // default text, and onError shows the error message.
                         tvBalanceValue.setText(String.valueOf(response.getData().getCoins()));
                     }
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
