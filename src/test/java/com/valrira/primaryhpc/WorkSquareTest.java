@@ -3,12 +3,14 @@ package com.valrira.primaryhpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.activity.WorksDetailActivity;
@@ -40,6 +42,17 @@ public class WorkSquareTest extends MeScreens {
         click("iv_bottom_like");
         device.waitUntil(() -> text("tv_bottom_like").equals("1喜欢"));
         assertTrue(device.find("iv_bottom_like").isSelected());
+    }
+
+    @Test
+    public void aWorkThatDidNotLoadIsNeitherSharedNorEnlarged() {
+        loggedInUser("13900090074");
+        device.launch(new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("workId", "999"));
+        awaitServer();
+        click("iv_share");
+        click("iv_content_pic");
+        assertTrue(device.current() instanceof WorksDetailActivity);
+        assertEquals(View.GONE, device.find("layout_works_detail_share").getVisibility());
     }
 
     @Test

@@ -137,6 +137,9 @@ public class WorksDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // workDetail is set only in loadWorkDetail's success callback. The image URL goes
                 // into the transition options bundle, which is also attached as the intent extras.
+                if (workDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, DiscussBigPicActivity.class);
                 Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, ivContentPic, mContext.getString(R.string.transitionName_big_pic)).toBundle();
                 bundle.putString("imgUrl", workDetail.getPic_url());
@@ -177,6 +180,20 @@ public class WorksDetailActivity extends BaseActivity {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 voicePrepared = true;
+                int duration = mediaPlayer.getDuration();
+                if (duration != 0) {
+                    WorksDetailActivity.this.duration = duration;
+                    voiceTimeText = formatTime(duration);
+                    tvVoiceTime.setText(voiceTimeText);
+                }
+            }
+        });
+        // A load that fails before onPrepared is only dropped, as the IOException of prepare()
+        // was, so onCompletion does not seek an unprepared player.
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                return !voicePrepared;
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -234,20 +251,14 @@ public class WorksDetailActivity extends BaseActivity {
     }
 
     /**
-     * setDataSource is valid only on an idle player, so this runs once per screen. prepare()
-     * blocks until the source is ready. A zero duration leaves voiceTimeText and the time label
-     * unset.
+     * setDataSource is valid only on an idle player, so this runs once per screen. Preparation
+     * runs asynchronously and onPrepared reads the duration. A zero duration leaves voiceTimeText
+     * and the time label unset.
      */
     private void loadVoice(String url) {
         try {
             player.setDataSource(url);
-            player.prepare();
-            int duration = player.getDuration();
-            if (duration != 0) {
-                this.duration = duration;
-                voiceTimeText = formatTime(duration);
-                tvVoiceTime.setText(voiceTimeText);
-            }
+            player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -370,7 +381,7 @@ public class WorksDetailActivity extends BaseActivity {
      * false only hides it.
      */
     private void showShareView(boolean visiable) {
-        if (visiable) {
+        if (visiable && workDetail != null) {
             clShare.setVisibility(View.VISIBLE);
             mImageManager.loadCircleImage(workDetail.getAvatar(), ivShareAvatar);
             mImageManager.loadRoundImage(workDetail.getPic_url(), ivSharePic, 16);
@@ -477,22 +488,22 @@ public class WorksDetailActivity extends BaseActivity {
     }
 
     public static class MyHandler extends Handler {
-        private final WorksDetailActivity activity;
+        private final WeakReference<WorksDetailActivity> activityRef;
 
         public MyHandler(WeakReference<WorksDetailActivity> wrActivity) {
-            activity = wrActivity.get();
+            activityRef = wrActivity;
         }
 
         // Shows the remaining voice time and re-schedules itself every second
         @Override
         public void handleMessage(Message msg) {
+            WorksDetailActivity activity = activityRef.get();
             if (activity != null && msg.what == 1) {
                 int currentPosition = activity.player.getCurrentPosition();
-                int second = currentPosition / 1000;
                 // Shows remaining rather than elapsed time, in milliseconds passed to formatTime.
                 // For example, duration 65000 and position 5000 give 60000, shown as "01:00".
                 activity.tvVoiceTime.setText(activity.formatTime(activity.duration - currentPosition));
-                if (second - activity.duration < 0) {
+                if (currentPosition - activity.duration < 0) {
                     sendEmptyMessageDelayed(1, 1000L);
                 }
             }
