@@ -101,7 +101,7 @@ public abstract class BaseRvAdapter<E,VH extends RecyclerView.ViewHolder> extend
     public void addOneDataLast(E object){
         mList.add(object);
         // Notifies only the newly inserted index instead of the whole list.
-        notifyItemInserted(mList.size()-1);
+        notifyItemInserted(mHeaderView == null ? mList.size()-1 : mList.size());
     }
     public void clearAll(){
         mList.clear();
