@@ -115,6 +115,9 @@ public class DiscussDetailListAdapter extends BaseAdapter {
                     Toast.makeText(context, "您尚未购买此课程，不能进行点赞", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (deleted) {
+                    return;
+                }
                 if (holder.ivLike.isSelected()) {
                     Toast.makeText(context, "您已经点赞此评论，去其他评论看看吧~", Toast.LENGTH_SHORT).show();
                     return;
