@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.valrira.primaryhpc.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -66,8 +67,8 @@ public class FaceGVAdapter extends BaseAdapter {
         Bitmap bitmap = null;
         // If the asset cannot be read, the error is only logged. The image is then left unchanged,
         // so a recycled cell keeps the face it showed before.
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("face/static/" + faceNames.get(position)));
+        try (InputStream is = context.getAssets().open("face/static/" + faceNames.get(position))) {
+            bitmap = BitmapFactory.decodeStream(is);
             viewHodler.faceImage.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
