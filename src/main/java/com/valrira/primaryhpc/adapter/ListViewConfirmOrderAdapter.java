@@ -79,6 +79,7 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter {
         // and its course bar or list must not carry over.
         viewHolder.rlCourse.setVisibility(View.GONE);
         viewHolder.lvCourse.setVisibility(View.GONE);
+        viewHolder.llInfoContainer.setVisibility(View.VISIBLE);
 
         OrderInfoBean.OrderCommonBean orderCommonBean = orders.get(position);
         ImageManager.getInstance().loadUrlImage(orderCommonBean.getImg(), viewHolder.ivPic);
