@@ -78,7 +78,26 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
 
     public void addItem(int i, TaskListBean copyLearnRecordBean) {
         tasks.add(i, copyLearnRecordBean);
+        shiftAwarded(i, 1);
         notifyItemInserted(i);
+    }
+
+    private void shiftAwarded(int from, int delta) {
+        List<String> shifted = new ArrayList<>();
+        for (String str : awardedItems) {
+            int p = Integer.parseInt(str);
+            if (delta < 0 && p == from) {
+                continue;
+            }
+            shifted.add((p >= from ? p + delta : p) + "");
+        }
+        awardedItems.clear();
+        awardedItems.addAll(shifted);
+        if (delta < 0 && awardedPosition == from) {
+            awardedPosition = -1;
+        } else if (awardedPosition >= from) {
+            awardedPosition += delta;
+        }
     }
 
     /**
@@ -164,11 +183,11 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Hiding the button at once stops a second tap before the server answers.
-                        // The claim uses the position the row had when it was bound.
+                        // The claim uses the position the row has at click time.
                         holder.actionView.setVisibility(View.GONE);
                         holder.iconView.setEnabled(false);
                         holder.contentView.setEnabled(false);
-                        getAward(Integer.parseInt(curTask.getGet_ids()), i);
+                        getAward(Integer.parseInt(curTask.getGet_ids()), recyclerView.getChildPosition(holder.itemView));
                     }
                 });
                 //已领取的条目隐藏领取按钮
@@ -211,6 +230,7 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
 
     public void removeItem(int i) {
         tasks.remove(i);
+        shiftAwarded(i, -1);
         notifyItemRemoved(i);
     }
 
