@@ -78,6 +78,8 @@ public class RecycleVideoIndexAdapter extends BaseRvAdapter<RecycleVideoIndexAda
             setSelectedHolder(holder);
         } else {
             holder.tvVideoIndex.setSelected(false);
+            if (selectedView == holder.tvVideoIndex)
+                selectedView = null;
         }
         holder.tvVideoIndex.setText(item.getIndexStr());
         // The listener is replaced on each bind. The final holder lets the click select that
