@@ -40,7 +40,7 @@ public class RvFindMoreAdapter extends BaseRvAdapter<FindMoreAppBean.ListEntity,
         holder.tvTitle.setText(bean.getTitle());
         // This must run on every bind. The click listener reads item when tapped, so a recycled
         // holder would otherwise open the previous row's link.
-        ViewHolder.bindItem(holder, bean);
+        holder.bindItem(holder, bean);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RvFindMoreAdapter extends BaseRvAdapter<FindMoreAppBean.ListEntity,
             setupClickListener();
         }
 
-        public static void bindItem(ViewHolder holder, FindMoreAppBean.ListEntity item) {
+        public void bindItem(ViewHolder holder, FindMoreAppBean.ListEntity item) {
             holder.setItem(item);
         }
 
