@@ -45,7 +45,7 @@ public class RvFreeCourseAdapter extends BaseRvAdapter<SubjectData.FreeBean, RvF
         holder.tvHaveSee.setText(String.valueOf(courseVideoBean.getIslearning()) );
         // Stored last on every bind, so the click listener, which reads item when tapped, sees
         // this row rather than a recycled one.
-        ViewHolder.bindItem(holder, courseVideoBean);
+        holder.bindItem(holder, courseVideoBean);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RvFreeCourseAdapter extends BaseRvAdapter<SubjectData.FreeBean, RvF
             setupClickListener();
         }
 
-        public static void bindItem(ViewHolder holder, SubjectData.FreeBean item) {
+        public void bindItem(ViewHolder holder, SubjectData.FreeBean item) {
             holder.setItem(item);
         }
 
