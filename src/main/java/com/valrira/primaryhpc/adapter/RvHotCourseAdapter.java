@@ -69,7 +69,7 @@ public class RvHotCourseAdapter extends BaseRvAdapter<SubjectData.HotsBean, RvHo
 
         holder.tvCourseTitle.setText(courseVideoBean.getTitle());
         // Stored last on every bind, so the listener's click-time read of item matches this row.
-        ViewHolder.bindItem(holder, courseVideoBean);
+        holder.bindItem(holder, courseVideoBean);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RvHotCourseAdapter extends BaseRvAdapter<SubjectData.HotsBean, RvHo
             setupClickListener();
         }
 
-        public static void bindItem(ViewHolder holder, SubjectData.HotsBean item) {
+        public void bindItem(ViewHolder holder, SubjectData.HotsBean item) {
             holder.setItem(item);
         }
 
