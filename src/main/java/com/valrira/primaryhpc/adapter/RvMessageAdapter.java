@@ -135,6 +135,10 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                 holder.tvBadge.setVisibility(View.VISIBLE);
                 holder.tvBadge.setText("hot");
                 holder.tvBadge.setBackgroundResource(R.drawable.ads_viewbadger);
+                holder.tvBadge.setMinWidth(0);
+                holder.tvBadge.setMaxWidth(Integer.MAX_VALUE);
+                holder.tvBadge.setMinHeight(0);
+                holder.tvBadge.setMaxHeight(Integer.MAX_VALUE);
             } else {
                 desc = this.context.getResources().getString(R.string.no_ads);
                 holder.tvBadge.setVisibility(View.GONE);
@@ -341,6 +345,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                         ((ViewHolderWithMenu) holder).positive.setVisibility(View.GONE);
                     }
                     holder.tvIcon.setBackgroundResource(R.drawable.circle_shape_gray_60);
+                    holder.tvBadge.setVisibility(View.GONE);
                     break;
             }
 
