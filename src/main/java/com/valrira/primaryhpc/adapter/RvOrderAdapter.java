@@ -177,6 +177,8 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
                     }
                 }
             });
+        } else {
+            holder.btnRefund.setOnClickListener(null);
         }
         holder.btnNewlybuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,8 +205,11 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(mContext, RefundWayActivity.class);
-                // The refund id is read at click time. It needs getRefund() to be non-null for
-                // this order.
+                // The refund id is read at click time. Without a refund object the tap does
+                // nothing.
+                if (orderBean.getRefund()==null) {
+                    return;
+                }
                 String id=orderBean.getRefund().getId();
                 Bundle bundle=new Bundle();
                 bundle.putString("rid",id);
