@@ -2,6 +2,7 @@ package com.valrira.primaryhpc.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -44,12 +45,14 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
         // Applies 15 in dip units (true) and bold across the whole credits string.
         ss.setSpan(new AbsoluteSizeSpan(15, true), 0, credits.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 0, credits.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.tvItemViewrankCredits.append(ss);
+        holder.tvItemViewrankCredits.setText(ss);
         holder.tvItemViewrankNick.setText(bean.getNick());
         // Rank shown is position + 4. For example, position 2 shows "6".
         holder.tvRank.setText(String.valueOf(position + 4));
         //展示头像
         mImageManager.loadCircleImage(bean.getAvatar(), holder.imItemViewrankAvatar);
+        holder.tvItemViewrankGaplast.setVisibility(holder.gapLastDefaultVisibility);
+        holder.tvItemViewrankGapnest.setVisibility(holder.gapNestDefaultVisibility);
 
         // Only the row whose user id equals userId gets the highlight and the gap lines.
         if (userId != null && userId.equals(bean.getUser_id())) {
@@ -78,6 +81,13 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
                 holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            holder.rlItemVideorank.post(new Runnable() {
+                @Override
+                public void run() {
+                    holder.rlItemVideorank.setBackground(holder.defaultBackground);
+                }
+            });
         }
 
 
@@ -105,10 +115,16 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
         public TextView tvItemViewrankGapnest;
         @BindView(R.id.rl_item_videorank)
         public RelativeLayout rlItemVideorank;
+        final Drawable defaultBackground;
+        final int gapLastDefaultVisibility;
+        final int gapNestDefaultVisibility;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = rlItemVideorank.getBackground();
+            gapLastDefaultVisibility = tvItemViewrankGaplast.getVisibility();
+            gapNestDefaultVisibility = tvItemViewrankGapnest.getVisibility();
 
         }
     }
