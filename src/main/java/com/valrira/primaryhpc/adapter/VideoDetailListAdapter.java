@@ -344,12 +344,11 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     }
                 }
                 // With this row's menu open and its description expanded, the description is
-                // folded back to one line. The text is read from selectedVideo, so that field must
-                // be set at this point.
+                // folded back to one line. The text is read from this row's video.
                 if (finalHolder.expandableLayout.isMenuOpen()) {
                     if (finalHolder.expandState == 1) {
                         jsInterface.setSingleLine();
-                        String desc = selectedVideo.getDesc().replace("\n", "");
+                        String desc = video.getDesc().replace("\n", "");
                         finalHolder.expandState = 2;
                         jsInterface.setContent(desc);
                         finalHolder.collapseIcon.setText(R.string.icon_pulldown);
@@ -438,7 +437,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                 if (finalHolder.expandableLayout.isMenuOpen()) {
                     if (finalHolder.expandState == 1) {
                         jsInterface.setSingleLine();
-                        String desc = selectedVideo.getDesc().replace("\n", "");
+                        String desc = video.getDesc().replace("\n", "");
                         finalHolder.expandState = 2;
                         jsInterface.setContent(desc);
                         finalHolder.collapseIcon.setText(R.string.icon_pulldown);
@@ -464,6 +463,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     selectedVideo = video;
                     selectedHolder = finalHolder;
                 }
+                selectedJavaScriptInterface = jsInterface;
                 selectedVideo = video;
                 selectedHolder = finalHolder;
                 currentPosition = position;
