@@ -74,6 +74,8 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final VideoCommentBeanNew.DataBean comment = comments.get(position);
+        holder.itvLike.setTag(comment);
+        holder.itvLike.setEnabled(true);
         //默认数据的绑定
         ImageManager.getInstance().loadCircleImage(comment.getAvatar(), holder.ivAvatar);
 
@@ -118,6 +120,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                 holder.viewDividerLine.setVisibility(View.VISIBLE);
                 VideoCommentBeanNew.DataBean.ReplysBean replysBean1 = replys.get(0);
                 bindFirstReply(Integer.parseInt(comment.getId()), holder, convertView, replysBean1);
+                holder.firstDivider.setVisibility(View.VISIBLE);
 
                 VideoCommentBeanNew.DataBean.ReplysBean replysBean2 = replys.get(1);
                 // bindSecondReply assigns secondDivider and secondMoreReply, so it must run before
@@ -190,13 +193,13 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                                     .enqueue(new HttpCallback<BaseResponse>() {
                                         @Override
                                         public void onError(int code, String errorMsg) {
-                                            holder.itvLike.setEnabled(true);
+                                            if (holder.itvLike.getTag() == comment) {
+                                                holder.itvLike.setEnabled(true);
+                                            }
                                         }
 
                                         @Override
                                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                                            holder.itvLike.setEnabled(true);
-                                            holder.itvLike.setSelected(true);
                                             // The bean is updated as well as the views, so the
                                             // liked state and the count survive when the row is
                                             // rebound after scrolling.
@@ -205,7 +208,11 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                                             // re-read from the server, for example "12" becomes
                                             // "13". The stored value must be numeric.
                                             comment.setLike(String.valueOf(Integer.parseInt(comment.getLike()) + 1));
-                                            holder.tvCommentLikeNum.setText(comment.getLike());
+                                            if (holder.itvLike.getTag() == comment) {
+                                                holder.itvLike.setEnabled(true);
+                                                holder.itvLike.setSelected(true);
+                                                holder.tvCommentLikeNum.setText(comment.getLike());
+                                            }
                                         }
                                     });
                         } else {
@@ -296,10 +303,10 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                                     @Override
                                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                                         holder.secondItvLike.setEnabled(true);
-                                        holder.secondItvLike.setSelected(true);
                                         replysBean.setIs_like("1");
                                         replysBean.setLike(String.valueOf(Integer.parseInt(replysBean.getLike()) + 1));
-                                        holder.secondLikeNum.setText(replysBean.getLike());
+                                        // The row may show another comment by now; it is redrawn from the list.
+                                        notifyDataSetChanged();
                                     }
                                 });
                     } else {
@@ -382,10 +389,10 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                                     @Override
                                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                                         holder.firstItvLike.setEnabled(true);
-                                        holder.firstItvLike.setSelected(true);
                                         replysBean.setIs_like("1");
                                         replysBean.setLike(String.valueOf(Integer.parseInt(replysBean.getLike()) + 1));
-                                        holder.firstLikeNum.setText(replysBean.getLike());
+                                        // The row may show another comment by now; it is redrawn from the list.
+                                        notifyDataSetChanged();
                                     }
                                 });
                     } else {
