@@ -54,10 +54,10 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
                         mCall.clone().enqueue(HttpCallback.this);
                     }
 
-                    // With no retry here, the original request's callback gets neither onSuccess
-                    // nor onError.
+                    // With no retry here, the failure is passed to the original request's callback.
                     @Override
                     public void onError(int errorCode, String msg) {
+                        HttpCallback.this.onError(errorCode, msg);
                     }
                 });
     }
@@ -81,6 +81,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
             @Override
             public void onError(int errorCode, String msg) {
+                HttpCallback.this.onError(errorCode, msg);
             }
         });
     }
@@ -98,6 +99,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
             @Override
             public void onError(int errorCode, String msg) {
+                HttpCallback.this.onError(errorCode, msg);
             }
         });
     }
@@ -124,8 +126,8 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
                 }
                 onSuccess(call, (T) baseResponse);
             } else {
-                // Token codes never reach onError; each either retries the original call or logs
-                // out.
+                // Token codes never reach onError directly; each either retries the original call
+                // (a failed recovery request is passed to onError) or logs out.
                 switch (code) {
                     case ErrorCode.TOKEN_DEL:
                         //使用token重新登录
