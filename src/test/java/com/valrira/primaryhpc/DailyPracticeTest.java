@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,14 @@ public class DailyPracticeTest extends AppTest {
             device.settle();
             device.click(device.find("tv_choose"));
             assertEquals(i == 0 ? "回答错误" : "回答正确", text(page(i).getView().findViewById(R.id.tv_answer_state)));
+            if (i == 0) {
+                // an answered question is reported with a description of exactly ten characters
+                device.click(device.find("tv_right"));
+                device.touch(device.showing("答案有误"));
+                ((TextView) device.find("edit_desc")).setText("答案应该是选项B才对");
+                device.click(device.find("tv_sure"));
+                waitForToast("问题已提交成功，我们会尽快核查解决，谢谢您的帮助与支持");
+            }
             device.click(device.find("tv_choose"));
         }
         device.waitUntil(() -> u.credits == before + 10 + 4 * 5);

@@ -573,8 +573,8 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 if (feedbackType < 0 || feedbackType >= 6) {
                     Toast.makeText(mContext, "请选择问题类型", Toast.LENGTH_SHORT).show();
                 } else {
-                    // A description needs at least 11 characters; exactly 10 is rejected.
-                    if (feedbackHolder.editDesc.getText().toString().length() > 10) {
+                    // A description needs at least 10 characters.
+                    if (feedbackHolder.editDesc.getText().toString().length() >= 10) {
                         submitFeedback(questionId, feedbackType);
                     } else {
                         Toast.makeText(mContext, "请输入问题描述，且内容不低于10个字符", Toast.LENGTH_SHORT).show();

@@ -174,7 +174,7 @@ public class ExerciseWebFragment extends BaseFragment {
             public void onClick(View v) {
                 if (feedbackType < 0) {
                     Toast.makeText(mContext, "请选择问题类型", Toast.LENGTH_SHORT).show();
-                } else if (holder.editDesc.getText().toString().length() > 10) {
+                } else if (holder.editDesc.getText().toString().length() >= 10) {
                     submitFeedback(holder.editDesc.getText().toString());
                 } else {
                     Toast.makeText(mContext, "请输入问题描述，且内容不低于10个字符", Toast.LENGTH_SHORT).show();
