@@ -82,11 +82,6 @@ public class HaveAccountBindFragment extends BaseFragment {
                 } else {
                     Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                 }
-                if (cridits > 0) {
-                    Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
-                }
                 hideLoadWindow();
                 tvBindLogin.setText("绑定账号");
                 tvBindLogin.setClickable(true);
