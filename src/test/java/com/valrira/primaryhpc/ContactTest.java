@@ -35,12 +35,12 @@ public class ContactTest extends AppTest {
         device.click(device.find("tv_confirm"));
         Intent call = device.externalIntents.get(device.externalIntents.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:400-000-1234", call.getDataString());
+        assertEquals("tel:4000001234", call.getDataString());
         device.click(device.find("tv_cancel"));
         assertNull(device.dialog());
 
         device.click(device.find("iv_majia_index_contract_wechat"));
-        assertEquals("微信号:shufa-kefu 已复制", ((TextView) device.find("tv_wechat_id")).getText().toString());
+        assertEquals("微信号:shufa-kefu", ((TextView) device.find("tv_wechat_id")).getText().toString());
         device.click(device.find("tv_sure"));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("shufa-kefu", clip.getPrimaryClip().getItemAt(0).getText().toString());

@@ -121,6 +121,8 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
     private int bannerHeight;
     private MajiaIndexSyncPagerItemFragment syncPagerFragment;
     private AlertDialog phoneDialog;
+    private TextView tvDialogPhone;
+    private TextView tvDialogWechatId;
     private AlertDialog wechatDialog;
     /**
      * These are fallback values. They stay in use until the contact request succeeds and
@@ -159,11 +161,14 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
             public void onSuccess(Call<BaseResponse<MajiaIndexBean>> call, BaseResponse<MajiaIndexBean> response) {
                 MajiaIndexBean data = response.getData();
                 ads = data.getAds();
-                // With a single ad, looping and the indicator dots are switched off. Neither is
-                // switched back on here if a later refresh returns more ads.
+                // With a single ad, looping and the indicator dots are switched off; with more
+                // ads both are switched back on.
                 if (ads.size() == 1) {
                     cbFragmentMyIndex.setCanLoop(false);
                     cbFragmentMyIndex.setPointViewVisible(false);
+                } else {
+                    cbFragmentMyIndex.setCanLoop(true);
+                    cbFragmentMyIndex.setPointViewVisible(true);
                 }
                 // The ads field now points at the list the banner shows, so a click position
                 // indexes the same list the banner is displaying.
@@ -205,6 +210,12 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                 CustomContractData data = response.getData();
                 phoneNum = data.getPhone_num();
                 wechatId = data.getWx();
+                if (tvDialogPhone != null) {
+                    tvDialogPhone.setText(phoneNum);
+                }
+                if (tvDialogWechatId != null) {
+                    tvDialogWechatId.setText("微信号:" + wechatId);
+                }
             }
         });
     }
@@ -215,13 +226,14 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
             @Override
             public void onClick(View v) {
                 // The dialog is built on the first tap and reused after that. Its number text
-                // holds the value phoneNum had at that first tap.
+                // is updated when the contact request returns.
                 if (phoneDialog == null) {
                     View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_phone_dialog_layout, null, false);
                     TextView tvPhone = dialogView.findViewById(R.id.tv_phone);
                     TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
                     TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
                     tvPhone.setText(phoneNum);
+                    tvDialogPhone = tvPhone;
                     tvConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -253,9 +265,9 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                     ImageView ivFork = dialogView.findViewById(R.id.iv_fork);
                     ImageView ivAvatar = dialogView.findViewById(R.id.iv_avatar);
                     mImageManager.loadResImage(R.drawable.pic_custom_avatar, ivAvatar);
-                    // The text says the ID is copied, but copying actually happens in
-                    // goWechatService when the confirm button is tapped.
-                    tvWechatId.setText("微信号:" + wechatId + " 已复制");
+                    // Copying happens in goWechatService when the confirm button is tapped.
+                    tvWechatId.setText("微信号:" + wechatId);
+                    tvDialogWechatId = tvWechatId;
                     tvSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -473,7 +485,7 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callPhone() {
         if (phoneNum.contains("-")) {
-            phoneNum.replaceAll("-", "");
+            phoneNum = phoneNum.replaceAll("-", "");
         }
         // ACTION_CALL dials immediately and needs the CALL_PHONE runtime grant. It is only reached
         // through the dispatcher.
