@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,14 +120,17 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
             public void onSuccess(Call<BaseResponse<CustomContractData>> call, BaseResponse<CustomContractData> response) {
                CustomContractData phoneBean= response.getData();
                phoneNum = phoneBean.getPhone_num();
+               if (phoneDialog != null) {
+                   ((TextView) phoneDialog.findViewById(R.id.tv_phone)).setText(phoneNum);
+               }
             }
         });
     };
 
     private AlertDialog phoneDialog;
     /**
-     * Builds the dialog on first use and reuses it afterwards. The number text is set only at
-     * build time, so it is whatever phoneNum held at that first call.
+     * Builds the dialog on first use and reuses it afterwards. The number text is updated when
+     * the contact request returns.
      */
     private void showPhoneDialog() {
         if (phoneDialog==null){
@@ -310,7 +314,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
                 tvUserAccount.setText("账号：" + personalBean.getPhone());//电话号码
                 // The image is loaded without cache, so it is reloaded only when the URL changes.
                 // avatarUrl starts as "", so the first non-empty avatar always loads.
-                if (!avatarUrl.equals(personalBean.getAvatar())) {
+                if (!TextUtils.equals(avatarUrl, personalBean.getAvatar())) {
                     mImageManager.loadCircleImageWithBorderNoCache(personalBean.getAvatar(), ivAvatar, Color.WHITE);
                     avatarUrl = personalBean.getAvatar();//用于判断头像是否发生变化
                 }
