@@ -108,6 +108,14 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void bindListener() {
         //复选框点击监听
         iconCheck.setOnClickListener(new View.OnClickListener() {
@@ -284,16 +292,17 @@ public class NoAccountBindFragment extends BaseFragment {
 
     //处理验证码发送倒计时效果
     public static class MyHandler extends Handler {
-        private final NoAccountBindFragment fragment;
+        private final WeakReference<NoAccountBindFragment> fragmentRef;
 
         public MyHandler(WeakReference<NoAccountBindFragment> wrf) {
-            // The fragment is read from the reference once, here, and then kept in a final field.
-            fragment = wrf.get();
+            // Only the weak reference is kept; the fragment is read from it for each message.
+            fragmentRef = wrf;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            // A handler created from an empty reference ignores every message.
+            NoAccountBindFragment fragment = fragmentRef.get();
+            // Once the reference is empty, every message is ignored.
             if (fragment == null) {
                 return;
             }
