@@ -81,6 +81,9 @@ public class OrderFragment extends BaseFragment
         mAPIService.getOrder(page, type).enqueue(new HttpCallback<BaseResponse<List<OrderBean>>>() {
             @Override
             public void onError(int code, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 hideLoadWindow();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
@@ -173,10 +176,11 @@ public class OrderFragment extends BaseFragment
     }
 
     /**
-     * Reloads the current page, which is not reset here.
+     * Reloads the list starting again from the first page.
      */
     public void notifyFragment() {
         if (started) {
+            page = 1;
             initData();
         } else {
             hideLoadWindow();
