@@ -145,6 +145,10 @@ public class WorkSquareInnerFragment extends BaseFragment implements CanRefreshL
                         // a refresh or from a load-more.
                         crlRefresh.refreshComplete();
                         crlRefresh.loadMoreComplete();
+                        // A failed later page is requested again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
