@@ -23,12 +23,12 @@ public class ExerciseJavaScript extends BaseJavaScript{
     @JavascriptInterface
     public void showChoice(String choice){
         String message = "choice" + choice;
-        mWebView.loadUrl("javascript: showChoice('"+ StringTransform.stringToJson(choice, true) +"')");
+        loadOnUiThread("javascript: showChoice('"+ StringTransform.stringToJson(choice, true) +"')");
     }
 
     @JavascriptInterface
     public void setContent(String title, String choicea, String choiceb, String choicec, String choiced, String analysis){
-        mWebView.loadUrl("javascript: setContent('"+ StringTransform.stringToJson(title, true) + "','"+
+        loadOnUiThread("javascript: setContent('"+ StringTransform.stringToJson(title, true) + "','"+
                 StringTransform.stringToJson(choicea, true) + "','"+
                 StringTransform.stringToJson(choiceb, true) + "','"+
                 StringTransform.stringToJson(choicec, true) + "','"+
@@ -38,7 +38,7 @@ public class ExerciseJavaScript extends BaseJavaScript{
 
     @JavascriptInterface
     public void showResult(String choice, String analysis, String recommend) {
-        mWebView.loadUrl("javascript: showResult('" + StringTransform.stringToJson(choice, true) + "','" +
+        loadOnUiThread("javascript: showResult('" + StringTransform.stringToJson(choice, true) + "','" +
                 StringTransform.stringToJson(analysis, true) + "','" +
                 StringTransform.stringToJson(recommend, true) + "')");
     }
@@ -59,7 +59,7 @@ public class ExerciseJavaScript extends BaseJavaScript{
      */
     @JavascriptInterface
     public void showResult(String choice) {
-        mWebView.loadUrl("javascript: showResult('" + StringTransform.stringToJson(choice, true) + "')");
+        loadOnUiThread("javascript: showResult('" + StringTransform.stringToJson(choice, true) + "')");
     }
 
     /**
@@ -75,7 +75,7 @@ public class ExerciseJavaScript extends BaseJavaScript{
      */
     @JavascriptInterface
     public void setContent(String title, String level,String choicea, String choiceb, String choicec, String choiced, String analysis) {
-        mWebView.loadUrl("javascript: setContent('" + StringTransform.stringToJson(title, true) + "','" + StringTransform.stringToJson(level, true) + "','" +
+        loadOnUiThread("javascript: setContent('" + StringTransform.stringToJson(title, true) + "','" + StringTransform.stringToJson(level, true) + "','" +
                 StringTransform.stringToJson(choicea, true) + "','" +
                 StringTransform.stringToJson(choiceb, true) + "','" +
                 StringTransform.stringToJson(choicec, true) + "','" +
@@ -95,7 +95,16 @@ public class ExerciseJavaScript extends BaseJavaScript{
      */
     @JavascriptInterface
     public void showVideo(String videodescribe, boolean avaliablilty) {
-        mWebView.loadUrl("javascript: showVideo('" + StringTransform.stringToJson(videodescribe, true) + "','" + avaliablilty + "')");
+        loadOnUiThread("javascript: showVideo('" + StringTransform.stringToJson(videodescribe, true) + "','" + avaliablilty + "')");
+    }
+
+    private void loadOnUiThread(final String url) {
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl(url);
+            }
+        });
     }
     public void setOnWebClickListener(OnWebClickListener listener){
         this.listener =listener;
