@@ -6,11 +6,12 @@ import android.support.v7.widget.RecyclerView;
  * RecyclerView的单选监听
  */
 public class OnSingleChoseRecylerViewListener extends OnRecylerViewItemClickListener{
-    private static RecyclerView.ViewHolder selectedViewHolder;
+    private RecyclerView.ViewHolder selectedViewHolder;
     public static int selectPosition=-1;
 
     public OnSingleChoseRecylerViewListener(RecyclerView recyclerView) {
         super(recyclerView);
+        selectPosition=-1;
     }
 
 
