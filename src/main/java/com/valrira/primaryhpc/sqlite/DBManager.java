@@ -15,7 +15,7 @@ import java.util.LinkedList;
 public class DBManager {
     private DBDownloadingHelper downloadingHelper;
     private DBDownloadfinishHelper finishHelper;
-    private static DBManager instance;
+    private static volatile DBManager instance;
 
     public DBManager(Context context) {
         // Both helpers are singletons, so version 2 holds only if this is the first place they are
