@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -35,9 +36,10 @@ public class ClockUtils {
         // The formatted text is cut to the pattern's length, so it must be at least that long. For
         // example, "mm:ss" yields 5 chars.
         formatLength=format.length();
-        // The elapsed milliseconds are formatted as a Date in the default time zone. Hour fields
-        // include the zone offset, while minutes and seconds are unaffected for whole-hour zones.
+        // The elapsed milliseconds are formatted as a Date in UTC, so no zone offset is added to
+        // any field.
         formatter = new SimpleDateFormat(format);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.timeView = textView;
     }
 
@@ -49,6 +51,7 @@ public class ClockUtils {
         pausedElapsed = elapsedTime;
         if (clockTask != null) {
             clockTask.cancel();
+            timer.cancel();
         }
     }
 
@@ -75,6 +78,7 @@ public class ClockUtils {
     public void stop() {
         if (clockTask != null) {
             clockTask.cancel();
+            timer.cancel();
         }
         elapsedTime = 0;
         pausedElapsed = 0;
