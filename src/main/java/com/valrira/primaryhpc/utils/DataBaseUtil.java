@@ -17,11 +17,14 @@ public class DataBaseUtil {
         // tempTable is dropped. copy_Sql must read from tempTable. An existing tempTable makes the
         // rename fail.
         db.beginTransaction();
-        db.execSQL("alter table " + alterTableName + " rename to tempTable");
-        db.execSQL(create_Table);
-        db.execSQL(copy_Sql);
-        db.execSQL("drop table if exists tempTable");
-        db.setTransactionSuccessful();
-        db.endTransaction();
+        try {
+            db.execSQL("alter table " + alterTableName + " rename to tempTable");
+            db.execSQL(create_Table);
+            db.execSQL(copy_Sql);
+            db.execSQL("drop table if exists tempTable");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
