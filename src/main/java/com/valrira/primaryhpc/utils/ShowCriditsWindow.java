@@ -1,5 +1,6 @@
 package com.valrira.primaryhpc.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -19,6 +20,7 @@ public class ShowCriditsWindow {
 
     public static void showCriditsWindow(final Context context, int cridits, int multiple) {
         criditsbuilder = new AlertDialog.Builder(context, R.style.dialog_center).create();
+        final AlertDialog dialog = criditsbuilder;
         Window window = criditsbuilder.getWindow();
         // AlertDialog installs its own layout when first shown, so the custom content view must be
         // set after show().
@@ -27,12 +29,16 @@ public class ShowCriditsWindow {
         TextView textView = (TextView) window.findViewById(R.id.tv_cridits);
         textView.setText("+"+cridits);
         // The Handler binds to the calling thread's Looper, so call this from the main thread. The
-        // Runnable reads the static field only when it runs, so it closes whichever dialog was
-        // shown last.
+        // Runnable closes the dialog created by this call.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                criditsbuilder.dismiss();
+                if (dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+                    dialog.dismiss();
+                }
+                if (criditsbuilder == dialog) {
+                    criditsbuilder = null;
+                }
             }
         }, 1500);
 
