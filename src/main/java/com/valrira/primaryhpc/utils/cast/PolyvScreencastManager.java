@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 /**
  * Screencast helper of the course player: finds the TV boxes and TVs on the local network that
  * take media from a phone (UPnP / DLNA media renderers, found by SSDP), and plays a course video on
- * the chosen one, with pause, resume and stop. Network work runs on one background thread; the
- * listeners are called on the main thread.
+ * the chosen one, with pause, resume and stop. Network work runs on one background thread, the
+ * polling of a playing cast on a thread of its own; the listeners are called on the main thread.
  */
 public class PolyvScreencastManager {
     private static final String SSDP_ADDRESS = "239.255.255.250";
@@ -153,7 +153,7 @@ public class PolyvScreencastManager {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                String control = controlUrls.get(info.getUid());
+                final String control = controlUrls.get(info.getUid());
                 String metadata = "&lt;DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" "
                         + "xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"&gt;"
                         + "&lt;item id=\"0\" parentID=\"-1\" restricted=\"1\"&gt;&lt;dc:title&gt;" + escape(escape(title))
@@ -165,7 +165,12 @@ public class PolyvScreencastManager {
                     postError(serial, "投屏失败，请检查设备是否在同一网络");
                     return;
                 }
-                follow(control, serial);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        follow(control, serial);
+                    }
+                }).start();
             }
         });
     }
@@ -353,8 +358,10 @@ public class PolyvScreencastManager {
             return;
         }
         synchronized (devices) {
-            if (controlUrls.containsKey(uid)) {
-                return;
+            for (LelinkServiceInfo device : devices) {
+                if (uid.equals(device.getUid())) {
+                    return;
+                }
             }
             controlUrls.put(uid, control);
             devices.add(new LelinkServiceInfo(uid, name == null ? uid : name));
