@@ -1,5 +1,7 @@
 package com.valrira.primaryhpc.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -110,7 +112,7 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
-        animator.start();
+        startAnimator(animator);
     }
 
     public void collapse() {
@@ -126,6 +128,17 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
+        startAnimator(animator);
+    }
+
+    private void startAnimator(ValueAnimator animator) {
+        animating = true;
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animating = false;
+            }
+        });
         animator.start();
     }
 
@@ -133,9 +146,9 @@ public class CustomExpandableLayout extends RelativeLayout {
      * 立即折叠视图控件
      */
     public void collapseNow() {
-        // Does nothing unless the menu is open. Otherwise it hides the menu and zeroes its height
-        // at once, with no animation.
-        if (!menuOpen) return;
+        // Does nothing unless the menu is open and no animation is running. Otherwise it hides the
+        // menu and zeroes its height at once, with no animation.
+        if (!menuOpen || animating) return;
         menuContainer.setVisibility(GONE);
         menuContainer.getLayoutParams().height = 0;
         menuContainer.setLayoutParams(menuContainer.getLayoutParams());
@@ -158,14 +171,14 @@ public class CustomExpandableLayout extends RelativeLayout {
                 menuContainer.setLayoutParams(menuContainer.getLayoutParams());
             }
         });
-        animator.start();
+        startAnimator(animator);
     }
 
     /**
      * 立即展开视图控件
      */
     public void expandNow() {
-        if (menuOpen) return;
+        if (menuOpen || animating) return;
         menuContainer.setVisibility(VISIBLE);
         menuContainer.getLayoutParams().height = firstMenuHeight;
         menuContainer.setLayoutParams(menuContainer.getLayoutParams());
