@@ -50,9 +50,11 @@ public class PersonalItemView extends RelativeLayout {
         // supply defaults.
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.PersonalItemView, defStyleAttr, 0);
 
+        iconWidth = DensityUtil.dip2px(context, 18);
+        iconHeight = DensityUtil.dip2px(context, 16);
         int indexCount = typedArray.getIndexCount();
-        // Only attributes that were actually set are visited. Absent ones keep the field defaults:
-        // null text, icon 0 and size 0.
+        // Only attributes that were actually set are visited. Absent ones keep the defaults:
+        // null text, icon 0 and the 18dp by 16dp icon size.
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             // Indices into R.styleable.PersonalItemView
