@@ -28,6 +28,7 @@ public class RoundImageView extends AppCompatImageView {
         // Index 0 is the first attribute of the RoundImageView styleable; if it is absent, the
         // radius is 5dp in pixels.
         cornerRadius = typedArray.getDimensionPixelOffset(0, DensityUtil.dip2px(context, 5));
+        typedArray.recycle();
         initClip();
     }
 
@@ -35,6 +36,7 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
         cornerRadius = typedArray.getDimensionPixelOffset(0, DensityUtil.dip2px(context, 5));
+        typedArray.recycle();
         initClip();
     }
 
