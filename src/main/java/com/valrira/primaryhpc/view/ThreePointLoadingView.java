@@ -121,8 +121,9 @@ public class ThreePointLoadingView extends View{
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the listener from invalidating a detached view.
-        if (animator != null && animator.isRunning()) { //停止动画
+        if (animator != null) { //停止动画
             animator.cancel();
+            animator = null;
         }
     }
 
@@ -145,10 +146,8 @@ public class ThreePointLoadingView extends View{
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        width = measureSize(widthMeasureSpec, DensityUtil.dip2px(getContext(), 84));
-        width += getPaddingLeft() + getPaddingRight();
-        height = measureSize(heightMeasureSpec, DensityUtil.dip2px(getContext(), 40));
-        height += getPaddingTop() + getPaddingBottom();
+        width = measureSize(widthMeasureSpec, DensityUtil.dip2px(getContext(), 84) + getPaddingLeft() + getPaddingRight());
+        height = measureSize(heightMeasureSpec, DensityUtil.dip2px(getContext(), 40) + getPaddingTop() + getPaddingBottom());
         setMeasuredDimension(width, height);
 
         //计算三个圆点相关参数
