@@ -102,7 +102,12 @@ public class SignInTest extends AppTest {
         type("et_phone", "13900000104");
         click("tv_forget_password");
         device.waitUntil(() -> store.lastSms("13900000104") != null);
-        ((VerificationBoxView) device.find("vb_verification")).getEditText().setText(store.lastSms("13900000104"));
+        VerificationBoxView box = (VerificationBoxView) device.find("vb_verification");
+        // a wrong code pasted first, then the right one over it: each box shows its own digit
+        box.getEditText().setText("0000");
+        String code = store.lastSms("13900000104");
+        box.getEditText().setText(code);
+        assertEquals(code.substring(0, 1), ((TextView) box.getChildAt(1)).getText().toString());
         click("tv_next_step");
         device.waitUntil(() -> device.find("et_password_sure") != null);
         type("et_password", "new123");

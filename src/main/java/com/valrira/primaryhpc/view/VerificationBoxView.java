@@ -172,15 +172,11 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher,Vie
                 inputEndListener.inputEnd(s.toString());
             }
         }
-        // Each change is handled as one character typed or one deleted: a longer text fills its
-        // last box, a shorter one clears the box at the new length.
-        if(currentText.length()<s.length())
+        // Every box is refreshed from the whole text: a box below the length shows its digit,
+        // the rest are cleared.
+        for (int i=0;i<boxCount;i++)
         {
-            digitViews.get(s.length()-1).setText(s.subSequence(s.length()-1,s.length()));
-        }
-        else
-        {
-            digitViews.get(s.length()).setText("");
+            digitViews.get(i).setText(i<s.length()?s.subSequence(i,i+1):"");
         }
 
         currentText=s.toString();
