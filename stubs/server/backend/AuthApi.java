@@ -1,4 +1,4 @@
-/* Backend replacement (stubs/): sign-in, registration, passwords and the session tokens (issue 4). */
+/* Backend replacement (stubs/): sign-in, registration, passwords and the session tokens. */
 package backend;
 
 import com.google.gson.JsonObject;

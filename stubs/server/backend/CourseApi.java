@@ -1,4 +1,4 @@
-/* Backend replacement (stubs/): the calls of the course detail, player, downloads, comments, sharing (issue 6),
+/* Backend replacement (stubs/): the calls of the course detail, player, downloads, comments, sharing,
  * and the video cloud's two calls (video facts and files) that the Polyv stand-ins make. */
 package backend;
 

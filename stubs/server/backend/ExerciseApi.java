@@ -1,4 +1,4 @@
-/* Backend replacement (stubs/): the calls of the exercises, question bank, statistics, tasks (issue 7).
+/* Backend replacement (stubs/): the calls of the exercises, question bank, statistics, tasks.
  * The questions of each seeded video (seed.json "exercise") are answered here and checked against
  * their answers; a video's finished exercises earn one lottery draw; the daily practice is committed
  * once a day; the statistics are computed from the answers and play reports kept; tasks are judged

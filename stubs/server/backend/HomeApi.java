@@ -1,5 +1,5 @@
 /* Backend replacement (stubs/): the calls of the home tab, course packages, search, contact and
- * the app list (issue 5). Rows are built from the seeded catalog with the asking user's purchase
+ * the app list. Rows are built from the seeded catalog with the asking user's purchase
  * and cart state. */
 package backend;
 

@@ -1,4 +1,4 @@
-/* Backend replacement (stubs/): the calls of the cart, orders, payment, wallet (issue 8): each user's
+/* Backend replacement (stubs/): the calls of the cart, orders, payment, wallet: each user's
  * cart, orders and their states (1 unpaid, 2 paid, 3 refund, 4 cancelled), refunds, coupons, the coin
  * balance (点化币, one to a yuan) and top-ups, and the order strings for Alipay and WeChat Pay.
  * A payment in cash is only done when the payment provider says so, and no provider can reach this

@@ -1,4 +1,4 @@
-/* Backend replacement (stubs/): the calls of the me tab, profile, settings, messages, feedback, works (issue 9).
+/* Backend replacement (stubs/): the calls of the me tab, profile, settings, messages, feedback, works.
  * Pictures (uploads, avatars) are kept in memory and served back from this server. */
 package backend;
 

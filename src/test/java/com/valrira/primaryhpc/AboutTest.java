@@ -16,7 +16,7 @@ import com.valrira.primaryhpc.activity.LoadAssetHtmlActivity;
 import com.valrira.primaryhpc.activity.SettingActivity;
 import com.valrira.primaryhpc.activity.UseAgreementActivity;
 
-/** J32: about, the user agreement and the privacy policy, from the settings screen. */
+/** About, the user agreement and the privacy policy, from the settings screen. */
 public class AboutTest extends MeScreens {
 
     @Test

@@ -16,7 +16,7 @@ import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.activity.PassWordSetting;
 import com.valrira.primaryhpc.activity.SettingActivity;
 
-/** J30: account security, from the me tab's settings. */
+/** Account security, from the me tab's settings. */
 public class AccountTest extends MeScreens {
 
     private void openAccountSafety(String phone) {

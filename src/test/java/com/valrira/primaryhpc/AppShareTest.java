@@ -18,7 +18,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valrira.primaryhpc.activity.APPShareActivity;
 
-/** J34: inviting friends with the user's code, and the server's log of shares. */
+/** Inviting friends with the user's code, and the server's log of shares. */
 public class AppShareTest extends CourseScreens {
 
     @Test

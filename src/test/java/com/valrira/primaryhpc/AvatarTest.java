@@ -15,7 +15,7 @@ import backend.Store;
 
 import com.valrira.primaryhpc.activity.UserSettingActivity;
 
-/** J29: a new avatar from an album picture, cropped by the system's crop screen. */
+/** A new avatar from an album picture, cropped by the system's crop screen. */
 public class AvatarTest extends MeScreens {
 
     @Test

@@ -14,7 +14,7 @@ import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.activity.ShoppingCartActivity;
 import com.valrira.primaryhpc.activity.WalletActivity;
 
-/** J17: a new user fills the cart, keeps one item, checks out and can't pay: no coins, no payment app. */
+/** A new user fills the cart, keeps one item, checks out and can't pay: no coins, no payment app. */
 public class CartTest extends ShopScreens {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.valrira.primaryhpc.fragment.HostFragment;
 
-/** J10: the home tab's phone and WeChat support, with the server's contact data. */
+/** The home tab's phone and WeChat support, with the server's contact data. */
 public class ContactTest extends AppTest {
 
     @Test

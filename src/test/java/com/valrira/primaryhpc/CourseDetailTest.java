@@ -24,7 +24,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.VideoDetailBean;
 import com.valrira.primaryhpc.net.RetrofitClient;
 
-/** J12: a course's page, its player, and what the purchase check lets through. */
+/** A course's page, its player, and what the purchase check lets through. */
 public class CourseDetailTest extends CourseScreens {
 
     @Test

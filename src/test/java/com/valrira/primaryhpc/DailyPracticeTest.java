@@ -20,7 +20,7 @@ import com.valrira.primaryhpc.fragment.ExerciseWebFragment;
 import com.valrira.primaryhpc.javascript.ExerciseJavaScript;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
-/** J26: the daily practice. */
+/** The daily practice. */
 public class DailyPracticeTest extends AppTest {
 
     private ExerciseWebFragment page(int position) {

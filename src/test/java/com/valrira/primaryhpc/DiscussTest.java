@@ -17,7 +17,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.DiscussBigPicActivity;
 import com.valrira.primaryhpc.activity.DiscussDetailActivity;
 
-/** J16: a picture comment's thread, its replies and likes, as the course's purchase allows. */
+/** A picture comment's thread, its replies and likes, as the course's purchase allows. */
 public class DiscussTest extends CourseScreens {
 
     /** opens the seeded comment of course 101's first video from the course's comment page */

@@ -28,7 +28,7 @@ import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.activity.VideoFullActivity;
 import com.valrira.primaryhpc.sqlite.DBManager;
 
-/** J15: downloading a bought course's videos, the download list, and watching offline. */
+/** Downloading a bought course's videos, the download list, and watching offline. */
 public class DownloadTest extends CourseScreens {
 
     @Test

@@ -19,7 +19,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.FeedbackActivity;
 import com.valrira.primaryhpc.activity.SubmitFeedActivity;
 
-/** J33: feedback with a picture, from the me tab. */
+/** Feedback with a picture, from the me tab. */
 public class FeedbackTest extends MeScreens {
 
     @Test

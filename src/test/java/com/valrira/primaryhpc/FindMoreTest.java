@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.valrira.primaryhpc.activity.FindMoreActivity;
 
-/** J36: the other apps of the maker; this app itself is not offered. */
+/** The other apps of the maker; this app itself is not offered. */
 public class FindMoreTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.valrira.primaryhpc.activity.GuideActivity;
 import com.valrira.primaryhpc.activity.LoginActivity;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
-/** J37: the first-run guide's pages, then the login screen. */
+/** The first-run guide's pages, then the login screen. */
 public class GuideTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import com.valrira.primaryhpc.activity.SearchActivity;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.activity.WebDisActivity;
 
-/** J09: the home tab with the server's banner, free / special / module rows. */
+/** The home tab with the server's banner, free / special / module rows. */
 public class HomeTest extends AppTest {
 
     /** the main screen of a logged-in user, once the home data has come */

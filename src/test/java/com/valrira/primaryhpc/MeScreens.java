@@ -26,7 +26,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 
-/** Helpers for the me tab's tests (issue 9): open the tab, read and type into views, wait for screens. */
+/** Helpers for the me tab's tests: open the tab, read and type into views, wait for screens. */
 public abstract class MeScreens extends AppTest {
     /** the device's shared storage is mounted (pictures are read from and written to it) */
     @Before

@@ -16,7 +16,7 @@ import com.valrira.primaryhpc.activity.MessageDetailActivity;
 import com.valrira.primaryhpc.activity.MyMessageActivity;
 import com.valrira.primaryhpc.activity.OrderMessageActivity;
 
-/** J28: messages — the comment reminders of the me tab, and the message centre. */
+/** Messages — the comment reminders of the me tab, and the message centre. */
 public class MessagesTest extends MeScreens {
 
     private static String text(View row, int id) {

@@ -13,7 +13,7 @@ import com.valrira.primaryhpc.activity.MycourseActivity;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.activity.VideoHistoryActivity;
 
-/** J22: my courses and what I watched, from the me tab. */
+/** My courses and what I watched, from the me tab. */
 public class MyCoursesTest extends MeScreens {
 
     private static String text(View row, int id) {

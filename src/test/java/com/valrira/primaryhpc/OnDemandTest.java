@@ -15,7 +15,7 @@ import com.valrira.primaryhpc.activity.MyOndemandListActivity;
 import com.valrira.primaryhpc.activity.VideoFullActivity;
 import com.valrira.primaryhpc.net.RetrofitClient;
 
-/** J19: the single videos a user bought on demand, each played full screen. */
+/** The single videos a user bought on demand, each played full screen. */
 public class OnDemandTest extends CourseScreens {
 
     @Test

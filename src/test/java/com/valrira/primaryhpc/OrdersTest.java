@@ -15,7 +15,7 @@ import com.valrira.primaryhpc.activity.OrderActivity;
 import com.valrira.primaryhpc.activity.RefundWayActivity;
 import com.valrira.primaryhpc.activity.RequestRefundActivity;
 
-/** J20: my orders, from the me tab. */
+/** My orders, from the me tab. */
 public class OrdersTest extends ShopScreens {
 
     private void openOrders(Store.User u) {

@@ -30,7 +30,7 @@ import com.valrira.primaryhpc.net.TokenStore;
 
 import retrofit2.Call;
 
-/** J11: a course package, its courses, adding it to the cart and buying it. */
+/** A course package, its courses, adding it to the cart and buying it. */
 public class PackageDetailTest extends AppTest {
 
     private void openPackage(String id) {

@@ -16,7 +16,7 @@ import com.valrira.primaryhpc.activity.PlaceSettingActivity;
 import com.valrira.primaryhpc.activity.SchoolSettingActivity;
 import com.valrira.primaryhpc.activity.UserSettingActivity;
 
-/** J29: editing the profile from the me tab. */
+/** Editing the profile from the me tab. */
 public class ProfileTest extends MeScreens {
 
     @Test

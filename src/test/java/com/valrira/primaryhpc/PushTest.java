@@ -8,7 +8,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.FastLoginActivity;
 import com.valrira.primaryhpc.activity.MainActivity;
 
-/** J38: a login names the device to the push service by the user's id. */
+/** A login names the device to the push service by the user's id. */
 public class PushTest extends MeScreens {
 
     @Test

@@ -18,7 +18,7 @@ import com.valrira.primaryhpc.activity.QuestionStoreActivity;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.fragment.DoExerciseFragment;
 
-/** J25: the question bank. */
+/** The question bank. */
 public class QuestionBankTest extends AppTest {
 
     @Test

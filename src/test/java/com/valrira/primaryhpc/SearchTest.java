@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.valrira.primaryhpc.activity.SearchActivity;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 
-/** J27: searching courses and videos by keyword, with hot keywords, history and suggestions. */
+/** Searching courses and videos by keyword, with hot keywords, history and suggestions. */
 public class SearchTest extends AppTest {
 
     private void search(String keyword) {

@@ -17,7 +17,7 @@ import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 import com.valrira.primaryhpc.view.SwitchButton;
 
-/** J31: the settings screen — cache, the mobile-data switch, log out. */
+/** The settings screen — cache, the mobile-data switch, log out. */
 public class SettingsTest extends MeScreens {
 
     @Test

@@ -15,7 +15,7 @@ import com.valrira.primaryhpc.activity.OrderActivity;
 import com.valrira.primaryhpc.activity.PackageDetailActivity;
 import com.valrira.primaryhpc.fragment.OrderFragment;
 
-/** What the tests of the cart, orders and wallet (issue 8) do on the screens. */
+/** What the tests of the cart, orders and wallet do on the screens. */
 abstract class ShopScreens extends AppTest {
     /** opens a package's page, as from the home tab */
     protected void openPackage(String id) {

@@ -25,7 +25,7 @@ import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
 import com.valrira.primaryhpc.view.VerificationBoxView;
 
-/** J01–J08: opening the app, the ways to sign in, and keeping or losing the session. */
+/** Opening the app, the ways to sign in, and keeping or losing the session. */
 public class SignInTest extends AppTest {
     /** the login screen as a new install shows it after the privacy consent */
     private void openLogin() {

@@ -19,7 +19,7 @@ import com.valrira.primaryhpc.activity.LoadAssetHtmlActivity;
 import com.valrira.primaryhpc.activity.LoginActivity;
 import com.valrira.primaryhpc.activity.SplashActivity;
 
-/** J01: the app's start. */
+/** The app's start. */
 public class SplashTest extends AppTest {
 
     @Test

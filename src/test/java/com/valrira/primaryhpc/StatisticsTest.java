@@ -19,7 +19,7 @@ import backend.Store;
 import com.valrira.primaryhpc.activity.QuestionBankSActivity;
 import com.valrira.primaryhpc.fragment.TestOrbitFragment;
 
-/** J24: the learning statistics. */
+/** The learning statistics. */
 public class StatisticsTest extends CourseScreens {
 
     @Test

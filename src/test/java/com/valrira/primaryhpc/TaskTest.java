@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 import com.valrira.primaryhpc.activity.MyTaskActivity;
 
-/** J35: tasks and their awards. */
+/** Tasks and their awards. */
 public class TaskTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.valrira.primaryhpc.activity.ReExerciseActivity2;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.javascript.ExerciseJavaScript;
 
-/** J14: a video's exercises, their result, the lottery and the review. */
+/** A video's exercises, their result, the lottery and the review. */
 public class VideoExerciseTest extends CourseScreens {
 
     /** the page in the WebView has loaded (Robolectric loads none) */

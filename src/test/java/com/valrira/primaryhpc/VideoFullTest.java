@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.valrira.primaryhpc.activity.VideoFullActivity;
 import com.valrira.primaryhpc.activity.WebDisActivity;
 
-/** J13: a video linked from the app's web pages plays full screen, and can be played again. */
+/** A video linked from the app's web pages plays full screen, and can be played again. */
 public class VideoFullTest extends CourseScreens {
 
     @Test

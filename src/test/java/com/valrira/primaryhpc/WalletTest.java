@@ -16,7 +16,7 @@ import com.valrira.primaryhpc.activity.PayActivity;
 import com.valrira.primaryhpc.activity.RechargeHistoryActivity;
 import com.valrira.primaryhpc.activity.WalletActivity;
 
-/** J21: the wallet of a new user, a top-up that Alipay doesn't pay, and the history. */
+/** The wallet of a new user, a top-up that Alipay doesn't pay, and the history. */
 public class WalletTest extends ShopScreens {
 
     @Test

@@ -18,7 +18,7 @@ import com.valrira.primaryhpc.activity.PackageWebActivity;
 import com.valrira.primaryhpc.activity.WebDisActivity;
 import com.valrira.primaryhpc.javascript.BuyJavaScript;
 
-/** J18: buying from the offer page the web screens show (the page's script is played by the test: Robolectric runs none). */
+/** Buying from the offer page the web screens show (the page's script is played by the test: Robolectric runs none). */
 public class WebBuyTest extends ShopScreens {
     private static final String PAGE = "static/pages/package201.html";
 

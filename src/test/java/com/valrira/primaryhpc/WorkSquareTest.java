@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.valrira.primaryhpc.activity.MainActivity;
 import com.valrira.primaryhpc.activity.WorksDetailActivity;
 
-/** J23: the homework square tab and a work's detail. */
+/** The homework square tab and a work's detail. */
 public class WorkSquareTest extends MeScreens {
 
     private void openSquare(String phone) {
