@@ -266,7 +266,7 @@ public class APPShareActivity extends BaseActivity implements EventObserver<Bool
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Full display width and bottom gravity make the dialog a bottom sheet.
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
         LinearLayout layoutWechat = (LinearLayout) window.findViewById(R.id.layout_wechat);

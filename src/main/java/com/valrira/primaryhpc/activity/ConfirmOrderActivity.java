@@ -134,7 +134,6 @@ public class ConfirmOrderActivity extends BaseActivity {
                 couponAdapter.changeselected(position);
                 couponId = tickets.get(position).getUt_id();
                 couponValue = Integer.parseInt(tickets.get(position).getVal());
-                String couponText = couponId;
                 tvCouponValue.setText("立减" + couponValue + "元");
                 updateCashToPay();
             }

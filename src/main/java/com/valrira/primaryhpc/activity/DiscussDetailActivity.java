@@ -392,12 +392,12 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
 			@Override
 			public void onSuccess(Call<BaseResponse<DiscussReplyBean>> call, BaseResponse<DiscussReplyBean> body) {
-				DiscussReplyBean uvl = body.getData();
+				DiscussReplyBean replyData = body.getData();
 
 				//设置回复的总数
-				header.tvReplyDiscussNum.setText(String.valueOf(uvl.getPage().getTotal()));
+				header.tvReplyDiscussNum.setText(String.valueOf(replyData.getPage().getTotal()));
 
-				final DiscussReplyBean.CommentBean comment = uvl.getComment();
+				final DiscussReplyBean.CommentBean comment = replyData.getComment();
 				if (comment != null) {
 					// Set only from a successful load. Until then a reply to the top comment is
 					// sent with a null id.
@@ -475,7 +475,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 					discussList.clear();
 				}
 
-				List<DiscussReplyBean.DataBean> dbList = uvl.getData();
+				List<DiscussReplyBean.DataBean> dbList = replyData.getData();
 				if (dbList == null || dbList.size() == 0) {
 					//没有评论的时候设置提示信息可见
 					flNodiscussContainer.setVisibility(View.VISIBLE);
@@ -547,9 +547,9 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
 			@Override
 			public void onSuccess(Call<BaseResponse<DiscussReplyBean>> call, BaseResponse<DiscussReplyBean> body) {
-				DiscussReplyBean uvl = body.getData();
+				DiscussReplyBean replyData = body.getData();
 
-				List<DiscussReplyBean.DataBean> dbList = uvl.getData();
+				List<DiscussReplyBean.DataBean> dbList = replyData.getData();
 				if (dbList == null || dbList.size() == 0) {
 					Toast.makeText(mContext, "暂无评论", Toast.LENGTH_SHORT).show();
 

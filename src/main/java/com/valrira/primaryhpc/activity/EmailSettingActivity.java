@@ -84,9 +84,9 @@ public class EmailSettingActivity extends BaseActivity{
                 final CheckInputUtils utils = CheckInputUtils.getInstance();
                 // For any type other than 0 or 1 the button does nothing.
                 if(getType(EmailSettingActivity.this)==1){
-                    boolean b = utils.judgemail(editEmail.getText().toString(),EmailSettingActivity.this);
+                    boolean emailValid = utils.judgemail(editEmail.getText().toString(),EmailSettingActivity.this);
                     // No request is sent unless judgemail accepts the address.
-                    if(b){
+                    if(emailValid){
                         startModifyEmail(EmailSettingActivity.this);
                         // The button stays disabled until one of the callbacks re-enables it, so
                         // one tap sends one request.
@@ -94,8 +94,8 @@ public class EmailSettingActivity extends BaseActivity{
                         btnGetemail.setClickable(false);
                     }
                 }else if(getType(EmailSettingActivity.this)==0){
-                    boolean b = utils.judgemail(editEmail.getText().toString(),EmailSettingActivity.this);
-                    if(b) {
+                    boolean emailValid = utils.judgemail(editEmail.getText().toString(),EmailSettingActivity.this);
+                    if(emailValid) {
                         startBindEmail(EmailSettingActivity.this);
                         btnGetemail.setText("发送中…");
                         btnGetemail.setClickable(false);

@@ -175,7 +175,6 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
                     resumePosition = 0;
                     for(int i=0;i<questions.size();i++){
                         QuestionBean questionBean = questions.get(i);
-                        String key = questionBean.getId()+"";
                             if(questionBean.isdo()==true){
                                 resumePosition++;
                             }
@@ -253,7 +252,6 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
             if(right==questions.size()){
                 totalCredit += 50;
             }
-            String credit = "totalCredit"+totalCredit;
             return totalCredit;
         }else{
             return 0;
@@ -299,7 +297,6 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
                             doState = STATE_CONTINUE;
                             questions = questionCache.get(userId);
                             handler.post(loadFragmentsTask);
-                            String cachedDone = "获取缓存已做："+countDone();
                             if(countDone()==questions.size()){
                                 doState = STATE_FINISHED;
                             }
@@ -502,7 +499,6 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
      * 和状态有关的所有显示
      */
     public void initFmState(int countDone) {
-        String status = "初始化状态--do_state："+doState+"已做"+countDone;
         switch (doState){
             case STATE_START:
                 ivStateBg.setImageResource(R.drawable.exer_onceday_cando);

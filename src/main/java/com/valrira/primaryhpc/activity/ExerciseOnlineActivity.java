@@ -40,6 +40,7 @@ import com.valrira.primaryhpc.bean.ExcersizeResultBean;
 import com.valrira.primaryhpc.bean.ExerciseBean;
 import com.valrira.primaryhpc.bean.SubmitAnswerData;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.javascript.ExerciseJavaScript;
 import com.valrira.primaryhpc.listener.OnSingleChoseRecylerViewListener;
 import com.valrira.primaryhpc.net.RetrofitClient;
@@ -227,7 +228,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         // 5009 is the request code used to start LotteryActivity. The button is disabled on any
         // return, whatever the result code. resultHolder is set by then because the button lives
         // in that dialog.
-        if (requestCode == 5009) {
+        if (requestCode == ConstantData.LOTTERY_REQUEST_CODE) {
             resultHolder.btnLottery.setEnabled(false);
         }
     }
@@ -349,7 +350,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         // the page.
         webviewExercise.addJavascriptInterface(javaScript, "android");
         // TEXT_AUTOSIZING exists only from API 19. Older devices fall back to NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -367,7 +368,6 @@ public class ExerciseOnlineActivity extends ShareActivity {
         // Milliseconds are truncated to whole seconds, e.g. 12,900 ms → 12. The time is read
         // before stop() so the stop does not affect it.
         int curTimeSec = (int) (timer.getTime() / 1000L);
-        String timeSec = "timeSec" + curTimeSec;
         timer.stop();
         mAPIService.postSubmitAnswer(questionId, answer, curTimeSec).enqueue(new HttpCallback<BaseResponse<SubmitAnswerData>>() {
 
@@ -380,7 +380,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
             @Override
             public void onSuccess(Call<BaseResponse<SubmitAnswerData>> call, BaseResponse<SubmitAnswerData> response) {
                 // Result 5016 tells the caller that at least one answer was submitted.
-                setResult(5016);
+                setResult(ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE);
                 hideLoadWindow();
                 SubmitAnswerData submitAnswerData = response.getData();
                 int credits = submitAnswerData.getCredits();
@@ -455,9 +455,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 resultHolder.tvRightrate.setText(resultBean.getCorrect_rate() + "%");
                 // ex must be 0–4 to pick one of the five images.
                 int index = resultBean.getEx();
-                int[] mockExIds = new int[]{R.drawable.exercise_result0, R.drawable.exercise_result1,
+                int[] resultImageIds = new int[]{R.drawable.exercise_result0, R.drawable.exercise_result1,
                         R.drawable.exercise_result2, R.drawable.exercise_result3, R.drawable.exercise_result4};
-                mImageManager.loadCircleImageWithBorder(mockExIds[index], resultHolder.imageStatus, Color.parseColor("#ffccd7e1"));
+                mImageManager.loadCircleImageWithBorder(resultImageIds[index], resultHolder.imageStatus, Color.parseColor("#ffccd7e1"));
                 resultHolder.btnShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -491,7 +491,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
             @Override
             public void onClick(View v) {
                 // 回到上一页面
-                setResult(5017, getIntent());
+                setResult(ConstantData.NEXT_VIDEO_RESULT_CODE, getIntent());
                 finish();
             }
         });
@@ -504,7 +504,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 bundle.putString("vid", videoId + "");
                 intent.putExtras(bundle);
                 // The request code must match the 5009 check in onActivityResult.
-                startActivityForResult(intent, 5009);
+                startActivityForResult(intent, ConstantData.LOTTERY_REQUEST_CODE);
             }
         });
         resultHolder.btnGoOn.setOnClickListener(new View.OnClickListener() {

@@ -28,6 +28,7 @@ import com.valrira.primaryhpc.bean.LoginResponseBean;
 import com.valrira.primaryhpc.bean.LoginResponseData;
 import com.valrira.primaryhpc.bean.LoginSmsBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.RefreshTokenData;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.umeng.analytics.AnalyticsConfig;
@@ -111,16 +112,15 @@ public class FastLoginActivity extends BaseActivity {
     /**
      * Handles the one-click login result. Only a non-empty result is parsed, and a missing
      * "accessToken" ends in the caught JSONException, so no verify request is sent. An SDK error
-     * only builds a message string, so the screen stays as it is.
+     * is ignored, so the screen stays as it is.
      */
     final WrOnekeyLoginSdk.OnePassTokenListener onePassTokenListener = new WrOnekeyLoginSdk.OnePassTokenListener() {
         @Override
-        public void onTokenGet(String s) {
-            if (!TextUtils.isEmpty(s)) {
+        public void onTokenGet(String tokenJson) {
+            if (!TextUtils.isEmpty(tokenJson)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(tokenJson);
                     String accessToken = jsonObject.getString("accessToken");
-                    String tip = "initOneclickLogin onTokenGet: " + jsonObject;
                     postOneClickVerify(accessToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -129,8 +129,7 @@ public class FastLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onTokenGetError(String s, String s1) {
-            String tip = "initOneclickLogin onTokenGetError: " + "s " + s + " s1: " + s1;
+        public void onTokenGetError(String errorCode, String msg) {
         }
     };
 
@@ -201,10 +200,10 @@ public class FastLoginActivity extends BaseActivity {
         //监听用户是否同意隐私 协议
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Ticking stores the agreement and starts the permission check; unticking only
                 // stores false.
-                if (b) {//用户同意协议 获取手机权限
+                if (isChecked) {//用户同意协议 获取手机权限
                     CacheUtils.putBoolean(mContext, "IS_AGREE_USERAGREEMRNT", true);
                     checkPhoneStatePermission();
                 } else {//不同意
@@ -273,7 +272,7 @@ public class FastLoginActivity extends BaseActivity {
                 // password.
                 if (loginMode == 0) {//验证码登陆
                     String channel = AnalyticsConfig.getChannel(mContext);
-                    mAPIService.postVerifySMSLogin(etLoginPhone.getText().toString(), etLoginsms.getText().toString(),"!",channel,41)
+                    mAPIService.postVerifySMSLogin(etLoginPhone.getText().toString(), etLoginsms.getText().toString(),"!",channel,ConstantData.APP_USE_DEVICE_ID)
                             .enqueue(new HttpCallback<BaseResponse<LoginSmsBean>>() {
                                 @Override
                                 public void onError(int code, String err) {
@@ -309,7 +308,6 @@ public class FastLoginActivity extends BaseActivity {
                                         @Override
                                         public void onMessage(boolean success, String s) {
                                             //后台用户推送用
-                                            String tips = s + "---" + success + "---" + user_id;
                                         }
                                     });
 
@@ -371,7 +369,6 @@ public class FastLoginActivity extends BaseActivity {
                                         @Override
                                         public void onMessage(boolean success, String s) {
                                             //后台用户推送用
-                                            String tips = s + "---" + success + "---" + user_id;
                                         }
                                     });
 
@@ -590,7 +587,7 @@ public class FastLoginActivity extends BaseActivity {
     private void postOneClickVerify(String token) {
 
         String channel = AnalyticsConfig.getChannel(this);
-        mAPIService.postOneClickVerifyNew("",token, "1",channel,null,41)
+        mAPIService.postOneClickVerifyNew("",token, "1",channel,null,ConstantData.APP_USE_DEVICE_ID)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseData>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseData>> call, BaseResponse<LoginResponseData> response) {
@@ -612,7 +609,6 @@ public class FastLoginActivity extends BaseActivity {
                             @Override
                             public void onMessage(boolean success, String s) {
                                 //后台用户推送用
-                                String tips = "addAlias是否成功" + success;
                             }
                         });
 

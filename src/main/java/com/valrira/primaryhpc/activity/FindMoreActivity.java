@@ -15,6 +15,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.FindMoreAppBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.statusbarutil.StatusBarCompat;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class FindMoreActivity extends BaseActivity {
 
     private void loadOtherApps() {
         showLoadWindow("正在加载中....");
-        mAPIService.getFindMoreAppData(String.valueOf(41)).enqueue(new HttpCallback<BaseResponse<FindMoreAppBean>>() {
+        mAPIService.getFindMoreAppData(String.valueOf(ConstantData.APP_USE_DEVICE_ID)).enqueue(new HttpCallback<BaseResponse<FindMoreAppBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 // On failure the loading window is closed before the server's message is shown.

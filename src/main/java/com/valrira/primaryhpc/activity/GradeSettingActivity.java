@@ -62,15 +62,15 @@ public class GradeSettingActivity extends BaseActivity {
     public void bindListener() {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                gradeAdapter.changeselected(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                gradeAdapter.changeselected(position);
                 String gradestr;
                 // Maps position to a grade code: positions 0–8 give "1001"–"1009" and 9 upward
                 // give "1010", "1011" and so on. For example, position 12 gives "1013".
-                if (i < 9) {
-                    gradestr = "100" + (i + 1);
+                if (position < 9) {
+                    gradestr = "100" + (position + 1);
                 } else {
-                    gradestr = "10" + (i + 1);
+                    gradestr = "10" + (position + 1);
                 }
                 updateGrade(gradestr);
             }
@@ -108,10 +108,10 @@ public class GradeSettingActivity extends BaseActivity {
                 topBar.setTitle("选择班级");
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        classAdapter.changeselected(i);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        classAdapter.changeselected(position);
                         // Class numbers are 1-based, so position 0 is sent as "1".
-                        int classId = i + 1;
+                        int classId = position + 1;
                         updateClasses(classId + "");
                     }
                 });

@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity {
                 switch (state) {
                     // Idle. Reaching idle straight from a drag on the last page means the user
                     // swiped past the end, which leaves the guide just like the buttons do.
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // 滑动结束
                         if (!pageSettled){
                             // 2 is the index of the last of the three fragments added in initView.
@@ -88,11 +88,11 @@ public class GuideActivity extends BaseActivity {
                         }
                         pageSettled = true;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         // 手势滑动中
                         pageSettled = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         // 界面切换中
                         pageSettled = true;
                         break;
@@ -129,10 +129,9 @@ public class GuideActivity extends BaseActivity {
     public void initView() {
         //记录当前日期
         Calendar calendar = Calendar.getInstance();
-        String str = "" + calendar;
         // DAY_OF_YEAR runs from 1 to 366 and restarts each January.
-        int date = calendar.get(Calendar.DAY_OF_YEAR);
-        CacheUtils.putInt(this, "lastTime", date);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        CacheUtils.putInt(this, "lastTime", dayOfYear);
         CacheUtils.putInt(this, "intervalTime", 3);
 
         //加入三个Fragment

@@ -518,7 +518,7 @@ public class LoginActivity extends BaseActivity {
         // The number and code come from the SMS-mode fields. The store channel is reported as the
         // market. Success needs body code 0; any other code shows the server's message, and a
         // transport error shows a fixed retry message.
-        mAPIService.postReg(etSecondPhone.getText().toString(), etCaptcha.getText().toString(), "!", market, 41)
+        mAPIService.postReg(etSecondPhone.getText().toString(), etCaptcha.getText().toString(), "!", market, ConstantData.APP_USE_DEVICE_ID)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> body) {
@@ -638,12 +638,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             Toast.makeText(mContext, "授权失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             Toast.makeText(mContext, "取消授权", Toast.LENGTH_SHORT).show();
         }
     };

@@ -1,5 +1,6 @@
 package com.valrira.primaryhpc.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +42,7 @@ public final class LoginActivityPermissionsDispatcher {
       case REQUEST_INIT_SDK:
       // Below target SDK 23 the results array is not relied on, so the permission actually held is
       // checked instead.
-      if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, INIT_SDK_PERMISSIONS)) {
+      if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, INIT_SDK_PERMISSIONS)) {
         target.onPhoneStateDenied();
         return;
       }

@@ -124,7 +124,6 @@ public class LotteryActivity extends BaseActivity {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("hasLotteryCount", lotteryCount);
-        String dta = "剩余抽奖数" + lotteryCount;
         intent.putExtras(bundle);
         // Result code 25 returns the remaining count to the caller. The close icon and the
         // dialog's OK button send the same result.
@@ -140,7 +139,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("hasLotteryCount", lotteryCount);
-                String dta = "剩余抽奖数" + lotteryCount;
                 intent.putExtras(bundle);
                 setResult(25, intent);
                 finish();
@@ -408,7 +406,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("hasLotteryCount", lotteryCount);
-                String dta = "剩余抽奖数" + lotteryCount;
                 intent.putExtras(bundle);
                 setResult(25, intent);
                 // Closing the dialog also ends the activity with the same result as back.
@@ -428,8 +425,8 @@ public class LotteryActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<BaseResponse<LotteryListBean>> call, BaseResponse<LotteryListBean> response) {
-                LotteryListBean lotradBean = response.getData();
-                List<LotteryListBean.LotlistBean> lotlist = lotradBean.getLotlist();
+                LotteryListBean listData = response.getData();
+                List<LotteryListBean.LotlistBean> lotlist = listData.getLotlist();
                 // At most three winners are listed. An empty or null list leaves the list view as
                 // it is.
                 if (lotlist != null && lotlist.size() != 0) {
@@ -442,7 +439,7 @@ public class LotteryActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }
-                panType = lotradBean.getGroups();
+                panType = listData.getGroups();
                 // Groups other than 1..3 keep the wheel image from the layout.
                 switch (panType) {
                     case 1:
