@@ -25,6 +25,7 @@ import com.valrira.primaryhpc.bean.MessageBean;
 import com.valrira.primaryhpc.bean.MessageMainData;
 import com.valrira.primaryhpc.bean.SuperRemindBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.RecyclerViewDivider;
 import com.valrira.primaryhpc.view.SwipeMenuRecyclerView;
 import com.valrira.primaryhpc.view.TopBar;
@@ -155,7 +156,7 @@ public class MessageActivity extends BaseActivity implements
         showLoadWindow("正在加载...");
         // On success the load window stays up. It is hidden by handler message 1 after reminder
         // page 1 arrives, or by the error path.
-        mAPIService.getMessageData(2)
+        mAPIService.getMessageData(ConstantData.APP_SUBJECT_ID)
                 .enqueue(new HttpCallback<BaseResponse<MessageBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<MessageBean>> call, BaseResponse<MessageBean> response) {
@@ -217,7 +218,6 @@ public class MessageActivity extends BaseActivity implements
      */
     public void markRemindReaded(String idString) {
         showLoadWindow("请稍后...");
-        String log = "ids"+idString;
         mAPIService.postMarkMessageReaded(idString).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -262,16 +262,15 @@ public class MessageActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String log = "消息页面回调--requestCode" + requestCode + "--resultCode" + resultCode;
         switch (requestCode) {
-            case 4210:
+            case ConstantData.ADS_REQUEST_CODE:
                 // For 4210 and 4220, a non-zero resultCode redraws adapter position 0 or 1. 4220
                 // also clears the order messages, which onBackPressed then treats as none.
                 if(resultCode!=0){
                     adapter.notifyItemChanged(0, false);
                 }
                 break;
-            case 4220:
+            case ConstantData.ORDER_MESSAGE_REQUEST_CODE:
                 if (resultCode != 0) {
                     adapter.notifyItemChanged(1, false);
                     MessageBean bean = messageData.getMessageDataBean();
@@ -305,7 +304,6 @@ public class MessageActivity extends BaseActivity implements
                         }
                     }
                 }
-                String log = "是否消除个人中心小圆点" + (result == 1 ? "是" : "否");
                 setResult(result);
             }
             super.onBackPressed();
@@ -321,7 +319,7 @@ public class MessageActivity extends BaseActivity implements
     }
 
     private void loadRemindPage(final int page) {
-        mAPIService.getSuperRemindListData(2, page)
+        mAPIService.getSuperRemindListData(ConstantData.APP_SUBJECT_ID, page)
                 .enqueue(new HttpCallback<BaseResponse<List<SuperRemindBean>>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<List<SuperRemindBean>>> call,
@@ -440,10 +438,10 @@ public class MessageActivity extends BaseActivity implements
     /**
      * Sets every item's flag and then redraws the whole list.
      */
-    public void setAllChecked(Boolean boo) {
+    public void setAllChecked(Boolean checked) {
         List<SuperRemindBean> datas = messageData.getSuperRemindBean();
         for (SuperRemindBean data : datas) {
-            data.setChecked(boo);
+            data.setChecked(checked);
         }
         adapter.notifyDataSetChanged();
     }

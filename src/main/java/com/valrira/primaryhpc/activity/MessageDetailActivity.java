@@ -60,7 +60,6 @@ public class MessageDetailActivity extends BaseActivity {
         if (htmlString!=null){
             String cid_str = StringUtils.findChapterID(message);
             String vid = StringUtils.findVideoID(message);
-            String debugtext="--cid_str"+cid_str+"--vid"+vid;
             // A video id selects the course link variant. Otherwise handler gets null for the
             // video.
             if(vid!=null){//课程

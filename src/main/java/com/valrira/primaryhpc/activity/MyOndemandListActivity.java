@@ -76,10 +76,10 @@ public class MyOndemandListActivity extends BaseActivity {
     public void bindListener() {
         lvOndemand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Indexes videos, which onSuccess replaces with the server list, so positions
                 // match what upData last received.
-                OndemadVideoBean video = videos.get(i);
+                OndemadVideoBean video = videos.get(position);
                 Intent intent = new Intent(MyOndemandListActivity.this,VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("vid",video.getVid());

@@ -18,6 +18,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.MyChapterBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.view.IconTextView;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class MycourseActivity extends BaseActivity implements CanRefreshLayout.O
     public void initData() {
         showLoadWindow("正在加载中....");
         // Both callbacks hide the loading window, so it never stays up after the request ends.
-        mAPIService.getMyChapter(41, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> response) {
                 hideLoadWindow();
@@ -134,7 +135,7 @@ public class MycourseActivity extends BaseActivity implements CanRefreshLayout.O
     public void onRefresh() {
         // Unlike initData, no loading window is shown here; the refresh header is the progress
         // indicator.
-        mAPIService.getMyChapter(41, chapterId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, chapterId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> response) {
                 MyChapterBean myChapterBean = response.getData();

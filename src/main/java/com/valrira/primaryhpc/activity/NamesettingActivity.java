@@ -36,8 +36,8 @@ public class NamesettingActivity extends BaseActivity {
 	/**
 	 * Static entry point that only forwards to updateProfile on the given activity.
 	 */
-	public static void submitName(NamesettingActivity nsa) {
-		nsa.updateProfile();
+	public static void submitName(NamesettingActivity activity) {
+		activity.updateProfile();
 	}
 
 	private void updateProfile() {
@@ -74,7 +74,7 @@ public class NamesettingActivity extends BaseActivity {
 		btnComplete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				boolean success = CheckInputUtils.getInstance().judgephonename(editName.getText()
 						.toString(),NamesettingActivity.this);
 				// Sends the request only when the name passes judgephonename.

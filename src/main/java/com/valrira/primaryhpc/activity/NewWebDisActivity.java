@@ -99,10 +99,10 @@ public class NewWebDisActivity extends ShareActivity {
         call.enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<SubmitOrderBean>> call, BaseResponse<SubmitOrderBean> body) {
-                String dind = String.valueOf(body.getData().getId());
+                String orderId = String.valueOf(body.getData().getId());
                 Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("id", dind);
+                bundle.putString("id", orderId);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -213,10 +213,10 @@ public class NewWebDisActivity extends ShareActivity {
         webView.getSettings().setAppCachePath(appCachePath);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
@@ -228,7 +228,6 @@ public class NewWebDisActivity extends ShareActivity {
             }
         }
 
-        String url = "url" + jumpUrl;
         webView.loadUrl(jumpUrl);
 
     }
@@ -266,7 +265,7 @@ public class NewWebDisActivity extends ShareActivity {
             super.onPageFinished(view, url);
             try {
                 hideLoadWindow();
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     view.loadUrl("javascript:tooltip_bar_close()");
                 } else {
                     webView.evaluateJavascript("javascript:tooltip_bar_close()", new ValueCallback<String>() {
@@ -352,13 +351,13 @@ public class NewWebDisActivity extends ShareActivity {
 
         LinearLayout wx_friends_layout = (LinearLayout) view
                 .findViewById(R.id.layout_wechat);
-        LinearLayout webo_layout = (LinearLayout) view
+        LinearLayout moment_layout = (LinearLayout) view
                 .findViewById(R.id.layout_moment);
         LinearLayout qq_layout = (LinearLayout) view
                 .findViewById(R.id.layout_qq);
-        LinearLayout sina_layout = (LinearLayout) view
+        LinearLayout qzone_layout = (LinearLayout) view
                 .findViewById(R.id.layout_qonze);
-        LinearLayout wx_cicle_layout = (LinearLayout) view
+        LinearLayout weibo_layout = (LinearLayout) view
                 .findViewById(R.id.layout_weibo);
         dialog.setContentView(view);
 
@@ -379,15 +378,15 @@ public class NewWebDisActivity extends ShareActivity {
         wx_friends_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareUtil.shareToWeChat(NewWebDisActivity.this, jumpUrl, pageTitl, descri, imageUr, 1, 5);
             }
         });
         //朋友圈
-        webo_layout.setOnClickListener(new View.OnClickListener() {
+        moment_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareUtil.shareToWeChat(NewWebDisActivity.this, jumpUrl, pageTitl, descri, imageUr, 0, 5);
             }
         });
@@ -396,7 +395,7 @@ public class NewWebDisActivity extends ShareActivity {
         qq_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareUtil.shareToQQ(NewWebDisActivity.this, jumpUrl, pageTitl, descri, imageUr, 1, 5);
             }
         });
@@ -404,19 +403,19 @@ public class NewWebDisActivity extends ShareActivity {
 
         //Q空间分享
 
-        sina_layout.setOnClickListener(new View.OnClickListener() {
+        qzone_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareUtil.shareToQQ(NewWebDisActivity.this, jumpUrl, pageTitl, descri, imageUr, 0, 5);
             }
         });
 
         //新浪微博
-        wx_cicle_layout.setOnClickListener(new View.OnClickListener() {
+        weibo_layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareUtil.shareToWeiBo(NewWebDisActivity.this, jumpUrl, pageTitl, descri, imageUr, 5);
             }
         });

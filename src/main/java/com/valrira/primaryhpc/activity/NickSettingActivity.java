@@ -13,6 +13,7 @@ import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.CheckInputUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +46,7 @@ public class NickSettingActivity extends BaseActivity {
     public void bindListener() {
         btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (CheckInputUtils.getInstance().judgenick(editNick.getText().toString(), NickSettingActivity.this)) {
                     btnComplete.setText("提交中…");
                     btnComplete.setClickable(false);
@@ -69,7 +70,7 @@ public class NickSettingActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("nick", editNick.getText().toString());
                 intent.putExtras(bundle);
-                setResult(5019, intent);
+                setResult(ConstantData.NICKCHANGE_RESULT_CODE, intent);
                 Toast.makeText(NickSettingActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 finish();
             }

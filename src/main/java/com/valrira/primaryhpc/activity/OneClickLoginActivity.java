@@ -85,7 +85,7 @@ public class OneClickLoginActivity extends BaseActivity {
         // Sends the typed phone number and the one-click token. The other arguments are fixed
         // values.
         mAPIService
-                .postOneClickVerify(etPhone.getText().toString(), loginTocken,"1", channel, null, 41)
+                .postOneClickVerify(etPhone.getText().toString(), loginTocken,"1", channel, null, ConstantData.APP_USE_DEVICE_ID)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseData>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseData>> call, BaseResponse<LoginResponseData> response) {

@@ -11,6 +11,7 @@ import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.adapter.VpMyOrderAdapter;
 import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseFragment;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.fragment.OrderFragment;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
         // decides which lists; any other result changes nothing.
         super.onActivityResult(requestCode, resultCode, data);
         //根据返回结果刷新相关的订单列表
-        if (resultCode==5015){
+        if (resultCode==ConstantData.APPLY_REFUND_RESULT_CODE){
             if (fragments.get(3)!=null){
                 ((OrderFragment) fragments.get(3)).notifyFragment();
             }
@@ -75,15 +76,15 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
             if (fragments.get(0)!=null){
                 ((OrderFragment) fragments.get(0)).notifyFragment();
             }
-        }else if (resultCode == 5013){
-            if (requestCode==5006){
+        }else if (resultCode == ConstantData.ON_DEMAND_ORDER_RESULT_CODE){
+            if (requestCode==ConstantData.ON_DEMAND_NEWLY_BUY_ORDER_REQUEST_CODE){
                 if (fragments.get(3)!=null){
                     ((OrderFragment) fragments.get(2)).notifyFragment();
                 }
                 if (fragments.get(0)!=null){
                     ((OrderFragment) fragments.get(0)).notifyFragment();
                 }
-            }else if (requestCode==5005){
+            }else if (requestCode==ConstantData.ON_DEMAND_PAY_ORDER_REQUEST_CODE){
                 if (fragments.get(1)!=null){
                     ((OrderFragment) fragments.get(2)).notifyFragment();
                 }

@@ -304,8 +304,8 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
     public void onMessageClick(boolean isSelected) {
         if (isSelected) {
             //如果点中状态，则遍历整个列表，只要有一个为未选中，则勾选预设为false
-            for (MessageBean.OrderMessageBean b : messages) {
-                if (!b.isChecked()){
+            for (MessageBean.OrderMessageBean bean : messages) {
+                if (!bean.isChecked()){
                     allChecked = false;
                     break;
                 }else {
@@ -356,7 +356,6 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
                     messages.get(pos).setStatus("1");
                     messages.get(pos).setChecked(false);
                     adapter.notifyItemChanged(pos,0);
-                    String log = "position"+pos;
                 }
                 hideLoadWindow();
             }

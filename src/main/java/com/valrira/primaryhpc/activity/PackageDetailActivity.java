@@ -126,10 +126,10 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
 
     //提交订单
     private void submitOrder(String id) {
-        final String promo_code = "";
-        final String id2 = "";
-        // The promo code and the second id are always sent empty.
-        Call<BaseResponse<SubmitOrderBean>> call = mAPIService.postSubmitOrder(promo_code, id, id2);
+        final String chapterIds = "";
+        final String video = "";
+        // The chapter ids and the video are always sent empty.
+        Call<BaseResponse<SubmitOrderBean>> call = mAPIService.postSubmitOrder(chapterIds, id, video);
         call.enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
@@ -150,8 +150,8 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
     }
 
     private void addToCart(final String packageId) {
-        final int quantity = 1;
-        Call<BaseResponse<ShopCarAddData>> call = mAPIService.postAddShopCar(packageId, quantity);
+        final int isPackage = 1;
+        Call<BaseResponse<ShopCarAddData>> call = mAPIService.postAddShopCar(packageId, isPackage);
         call.enqueue(new HttpCallback<BaseResponse<ShopCarAddData>>() {
             @Override
             public void onError(int code, String errorMsg) {
@@ -422,7 +422,7 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
                 int targetHeight = (int) (bitmapHeight * scaleWidth);
                 int GLESLimitSize = 0;
                 // The limit is looked up separately for API 21 and above and for older releases.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     GLESLimitSize = ImageManager.getInstance().getGLESTextureLimitEqualAboveLollipop();
                 } else {
                     GLESLimitSize = ImageManager.getInstance().getGLESTextureLimitBelowLollipop();
@@ -431,14 +431,14 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
                 // unsliced with closeHardware set to true, the only path that sets it.
                 if (GLESLimitSize != 0) {
                     // A slice is cut once the scaled height passes half the texture limit. Each
-                    // slice takes GLESLimitSize / 2 - alpha source rows and is shown at that
+                    // slice takes GLESLimitSize / 2 - safetyMargin source rows and is shown at that
                     // height times scaleWidth. With a limit of 4096, a 1080x8000 bitmap and vw
                     // 1056: 1648 source rows per slice shown at 1611 px, and a scaled height of
                     // 7822.
                     if (targetHeight > GLESLimitSize / 2) {
                         int maxMaintainHeight = GLESLimitSize / 2;
-                        int alpha = 200 * 2;
-                        maxMaintainHeight = maxMaintainHeight - alpha;
+                        int safetyMargin = 200 * 2;
+                        maxMaintainHeight = maxMaintainHeight - safetyMargin;
                         int maxShowHeight = (int) (maxMaintainHeight * scaleWidth);
                         // Integer division gives the number of full slices: 8000 / 1648 = 4,
                         // covering source rows 0 to 6591. A bitmap shorter than one slice gives 0
@@ -457,14 +457,14 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
                         // takes the leftover source rows (8000 - 6592 = 1408) and is shown at
                         // that height times scaleWidth (1376 px).
                         int lastHeight = bitmapHeight - count * maxMaintainHeight;
-                        int last = (int) (lastHeight * scaleWidth);
+                        int lastShowHeight = (int) (lastHeight * scaleWidth);
                         if (lastHeight > 0) {
                             LongImageInfoBean bean = new LongImageInfoBean();
                             bean.setCloseHardware(false);
                             Bitmap bit = Bitmap.createBitmap(bitmap, 0, count * maxMaintainHeight, bitmapWidth, lastHeight);
                             bean.setBitmap(bit);
                             bean.setImageWidth(targetWidth);
-                            bean.setImageHeight(last);
+                            bean.setImageHeight(lastShowHeight);
                             longImageList.add(bean);
                         }
                     } else {

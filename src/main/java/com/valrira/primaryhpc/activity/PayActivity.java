@@ -22,6 +22,7 @@ import com.valrira.primaryhpc.bean.AliPayBean;
 import com.valrira.primaryhpc.bean.RechargeOrderData;
 import com.valrira.primaryhpc.bean.WXPayBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.PayResult;
 import com.valrira.primaryhpc.utils.ToastUtils;
 import com.valrira.primaryhpc.view.IconTextView;
@@ -65,7 +66,7 @@ public class PayActivity extends BaseActivity {
      * process. 7 means Alipay and 6 means WeChat; each opening of the screen starts at Alipay, the
      * method its layout shows ticked.
      */
-    private static int paymentType = 7;
+    private static int paymentType = ConstantData.ALIPAY;
     private int payMoney = 0;
 
     public static int getPaymentType() {
@@ -84,7 +85,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setPaymentType(7);
+        setPaymentType(ConstantData.ALIPAY);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class PayActivity extends BaseActivity {
             public void onClick(View v) {
                 iconAlipayCheck.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
                 iconWechatpayCheck.setTextColor(Color.rgb(232, 232, 232));
-                setPaymentType(7);
+                setPaymentType(ConstantData.ALIPAY);
             }
         });
         layoutWechatpay.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +103,7 @@ public class PayActivity extends BaseActivity {
             public void onClick(View v) {
                 iconAlipayCheck.setTextColor(Color.rgb(232, 232, 232));
                 iconWechatpayCheck.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
-                setPaymentType(6);
+                setPaymentType(ConstantData.WECHATPAY);
             }
         });
 
@@ -151,7 +152,7 @@ public class PayActivity extends BaseActivity {
         String payType = "alipay";
         // The WeChat install check runs before any request, so no order is created when the app is
         // missing.
-        if (paymentType == 6) {
+        if (paymentType == ConstantData.WECHATPAY) {
             payType = "wxpay";
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtils.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
@@ -170,10 +171,10 @@ public class PayActivity extends BaseActivity {
                     // A type other than 6 or 7, or a null or empty orderid, ends here with no
                     // feedback.
                     switch (orderPaymentType) {
-                        case 7:
+                        case ConstantData.ALIPAY:
                             invokePayByAlipay(PayActivity.this, orderid);
                             break;
-                        case 6:
+                        case ConstantData.WECHATPAY:
                             invokePayByWeChat(PayActivity.this, orderid);
                             break;
                     }
@@ -195,7 +196,7 @@ public class PayActivity extends BaseActivity {
     private void payByAlipay(String orderid) {
         // Fetches the signed Alipay fields for the order. An error shows a toast, as on the
         // WeChat path.
-        mAPIService.getPayInfo(orderid, "charge", "alipay", "app", 41).enqueue(new HttpCallback<BaseResponse<AliPayBean>>() {
+        mAPIService.getPayInfo(orderid, "charge", "alipay", "app", ConstantData.APP_USE_DEVICE_ID).enqueue(new HttpCallback<BaseResponse<AliPayBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AliPayBean>> call, BaseResponse<AliPayBean> body) {
                 AliPayBean payInfo = body.getData();
@@ -231,7 +232,7 @@ public class PayActivity extends BaseActivity {
      * @param orderid
      */
     private void payByWeChat(String orderid) {
-        mAPIService.getWeChatPayInfo(orderid, "charge", "wxpay", "APP", 41).enqueue(new HttpCallback<BaseResponse<WXPayBean>>() {
+        mAPIService.getWeChatPayInfo(orderid, "charge", "wxpay", "APP", ConstantData.APP_USE_DEVICE_ID).enqueue(new HttpCallback<BaseResponse<WXPayBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 Toast.makeText(PayActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -363,8 +364,7 @@ public class PayActivity extends BaseActivity {
      */
     private String getSignTypeParam() {
         //签约类型
-        String sign_type = "sign_type=" + "\"" + "RSA" + "\"";
-        return sign_type;
+        return "sign_type=" + "\"" + "RSA" + "\"";
     }
 
 }

@@ -184,8 +184,7 @@ public class PhoneSettingActivity extends BaseActivity {
                 } else {
                     btnComplete.setClickable(true);
                     btnComplete.setText("确认修改");
-                    String code = body.getMsg();
-                    Toast.makeText(mContext, code, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, body.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

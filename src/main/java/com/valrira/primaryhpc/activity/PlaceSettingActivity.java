@@ -109,11 +109,11 @@ public class PlaceSettingActivity extends BaseActivity {
                 // screen on its current tier.
                 level=PROVICE_LEVEL;
                 for (Map.Entry<String,ProviceBean>data:set){
-                    ProviceBean b =data.getValue();
+                    ProviceBean bean =data.getValue();
                     PlaceData pd = new PlaceData();
                     // A non-numeric id throws NumberFormatException here.
-                    pd.id = Integer.parseInt(b.getId());
-                    pd.name = b.getName();
+                    pd.id = Integer.parseInt(bean.getId());
+                    pd.name = bean.getName();
                     provinces.add(pd);
                     currentPlaces.add(pd);
                 }
@@ -137,10 +137,10 @@ public class PlaceSettingActivity extends BaseActivity {
                 cities.clear();
                 currentPlaces.clear();
                 for (Map.Entry<String,CityBean>data:set){
-                    CityBean b =data.getValue();
+                    CityBean bean =data.getValue();
                     PlaceData pd = new PlaceData();
-                    pd.id = Integer.parseInt(b.getId());
-                    pd.name = b.getName();
+                    pd.id = Integer.parseInt(bean.getId());
+                    pd.name = bean.getName();
                     cities.add(pd);
                     currentPlaces.add(pd);
                 }
@@ -166,10 +166,10 @@ public class PlaceSettingActivity extends BaseActivity {
                 areas.clear();
                 currentPlaces.clear();
                 for (Map.Entry<String,AreaBean>data:set){
-                    AreaBean b =data.getValue();
+                    AreaBean bean =data.getValue();
                     PlaceData pd = new PlaceData();
-                    pd.id = Integer.parseInt(b.getId());
-                    pd.name = b.getName();
+                    pd.id = Integer.parseInt(bean.getId());
+                    pd.name = bean.getName();
                     areas.add(pd);
                     currentPlaces.add(pd);
                 }

@@ -80,10 +80,10 @@ public class QuestionBankSActivity extends BaseActivity {
     @Override
     public void initData() {
         //获取跳转过来的subjectId
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras, subjectId stays 0. QuestionStoreActivity passes -1 to mean all subjects.
-        if (b != null) {
-            subjectId = b.getInt("subject");
+        if (extras != null) {
+            subjectId = extras.getInt("subject");
         }
 
         LookExerciseFragment lookExerciseFragment = new LookExerciseFragment();
@@ -106,12 +106,12 @@ public class QuestionBankSActivity extends BaseActivity {
     public void initView() {
         String[] tabTitles = getResources().getStringArray(R.array.arrTikuTitles);
         tabButtons = new RadioButton[tabTitles.length];
-        RadioButton b;
+        RadioButton tabButton;
         // Indexing tabButtons by child count throws if there are fewer titles than buttons.
         for (int index = 0; index < radioGroupQuestionbankChoose.getChildCount(); index++) {
-            b = (RadioButton) radioGroupQuestionbankChoose.getChildAt(index);
-            tabButtons[index] = b;
-            b.setText(tabTitles[index]);
+            tabButton = (RadioButton) radioGroupQuestionbankChoose.getChildAt(index);
+            tabButtons[index] = tabButton;
+            tabButton.setText(tabTitles[index]);
         }
     }
 

@@ -185,7 +185,7 @@ public class ReExerciseActivity2 extends BaseActivity {
         // arrive off the UI thread.
         webviewContent.addJavascriptInterface(jsInterface, "android");
         // TEXT_AUTOSIZING exists only from API 19, so older versions use NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webviewContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webviewContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

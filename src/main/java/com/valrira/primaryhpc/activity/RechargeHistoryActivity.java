@@ -100,7 +100,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
             @Override
             public void onSuccess(Call<BaseResponse<RecharHistoryBean>> call, BaseResponse<RecharHistoryBean> response) {
                 //数据获取成功
-                List<RecharHistoryBean.LogsBean> l = response.getData().getLogs();
+                List<RecharHistoryBean.LogsBean> pageLogs = response.getData().getLogs();
                 // 第一页的结果替换已有列表
                 if (page == 1) {
                     // The old rows are cleared and the view is notified even when the new page is
@@ -108,9 +108,9 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
                     logs.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (l != null && l.size() != 0) {
+                if (pageLogs != null && pageLogs.size() != 0) {
                     layoutBlank.setVisibility(View.GONE);
-                    logs.addAll(l);
+                    logs.addAll(pageLogs);
                     adapter.notifyDataSetChanged();
 
                 } else {
@@ -143,16 +143,16 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         listView.setAdapter(timeAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The selection, top bar text and popup are updated before the reload, so the new
                 // filter shows while loading.
-                timeAdapter.changeselected(i);
-                topbar.setRightText(timeFilters[i]);
+                timeAdapter.changeselected(position);
+                topbar.setRightText(timeFilters[position]);
                 datePopup.dismiss();
 
                 // Positions must follow the order of R.array.timeFilter: 0 all, 1 today, 2 week, 3
                 // month, 4 halfyear. Any other position only updates the label.
-                switch (i) {
+                switch (position) {
 
                     case 0:
                         page = 1;
@@ -194,7 +194,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         topbar.setRightOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 datePopup.showAsDropDown(topbar.getTv_right());
             }
         });

@@ -152,10 +152,10 @@ public class RefundWayActivity extends BaseActivity{
                         break;
                     case 2:
                         tvStatus2.setText("审核结束");
-                        String t = detailBean.getRefund_time();
-                        tvTime2.setText(t);
-                        tvTime3.setText(t);
-                        tvTime4.setText(t);
+                        String refundTime = detailBean.getRefund_time();
+                        tvTime2.setText(refundTime);
+                        tvTime3.setText(refundTime);
+                        tvTime4.setText(refundTime);
                         tvDesc4.setText("点化币已退至您的账户");
                         tvDesc2.setVisibility(View.GONE);
                         line2.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class RefundWayActivity extends BaseActivity{
     public void bindListener() {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cancelRefund(refundId);
             }
         });

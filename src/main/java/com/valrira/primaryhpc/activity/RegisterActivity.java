@@ -78,13 +78,13 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
         });
         btnSendsms.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 sendSmsCode();
             }
         });
         tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showLoadWindow("注册中…");
                 tvRegister.setText("注册中");
                 doRegister();

@@ -12,6 +12,7 @@ import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -45,7 +46,7 @@ public class RequestRefundActivity extends BaseActivity {
     public void bindListener() {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // orderId is read at click time, so it reflects initData.
                 requestRefund(orderId);
             }
@@ -69,7 +70,7 @@ public class RequestRefundActivity extends BaseActivity {
                 Toast.makeText(RequestRefundActivity.this, "申请退款成功", Toast.LENGTH_SHORT).show();
                 // Result 5015 is set only on this success path, before finishing, so the opening
                 // screen can tell a submitted refund from a plain back press.
-                setResult(5015);
+                setResult(ConstantData.APPLY_REFUND_RESULT_CODE);
                 RequestRefundActivity.this.finish();
             }
         });

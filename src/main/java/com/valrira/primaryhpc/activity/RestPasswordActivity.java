@@ -51,14 +51,14 @@ public class RestPasswordActivity extends BaseActivity {
         });
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CheckInputUtils checkInputUtils = CheckInputUtils.getInstance();
                 // The new password must pass the format check first. Only then is it compared with
                 // the confirmation field.
-                boolean b=checkInputUtils.newJudgepasw(etPassword.getText().toString(), mContext);
-                if (b==true) {
-                    boolean x=checkInputUtils.judgeequalpasw(etPassword.getText().toString(), etPasswordSure.getText().toString(), mContext);
-                    if (x==true) {
+                boolean passwordValid=checkInputUtils.newJudgepasw(etPassword.getText().toString(), mContext);
+                if (passwordValid==true) {
+                    boolean passwordsMatch=checkInputUtils.judgeequalpasw(etPassword.getText().toString(), etPasswordSure.getText().toString(), mContext);
+                    if (passwordsMatch==true) {
                         // The button is disabled before the request goes out, so repeated taps
                         // send only one request. Both callbacks restore its label and
                         // clickability.
