@@ -35,6 +35,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.HotSearchBean;
 import com.valrira.primaryhpc.bean.KeywordSearchBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.listener.OnRecylerViewItemClickListener;
 import com.valrira.primaryhpc.utils.RecyclerViewDivider;
 import com.valrira.primaryhpc.utils.ValueStore;
@@ -116,12 +117,12 @@ public class SearchActivity extends BaseActivity {
     //根据输入内容显示或隐藏清除按钮
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -144,8 +145,7 @@ public class SearchActivity extends BaseActivity {
     private long currentTimeSeconds() {
         // Integer division truncates, for example 12,999 ms gives 12 s.
         long currentTimeMillis = System.currentTimeMillis();
-        long currentTimeSeconds = currentTimeMillis / 1000;
-        return currentTimeSeconds;
+        return currentTimeMillis / 1000;
     }
 
     @Override
@@ -181,8 +181,8 @@ public class SearchActivity extends BaseActivity {
     public void initData() {
         // historyBuilder is created only here, from the saved history. searchKeyword
         // appends to it, so it must exist before any search succeeds.
-        String string = (String) ValueStore.get(mContext, "HISTORY_SEARCH", "");
-        historyBuilder = new StringBuilder(string);
+        String savedHistory = (String) ValueStore.get(mContext, "HISTORY_SEARCH", "");
+        historyBuilder = new StringBuilder(savedHistory);
         String value = historyBuilder.toString();
         if (TextUtils.isEmpty(value)) {
             layoutHistory.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity {
      * 请求热搜数据
      */
     private void loadHotSearch() {
-        Call<BaseResponse<HotSearchBean>> apiResponseHotSearch = mAPIService.getHotSearchData(2);
+        Call<BaseResponse<HotSearchBean>> apiResponseHotSearch = mAPIService.getHotSearchData(ConstantData.APP_SUBJECT_ID);
         apiResponseHotSearch.enqueue(new HttpCallback<BaseResponse<HotSearchBean>>() {
             @Override
             public void onError(int errorCode, String msg) {
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity {
      * @param keyword 搜索的关键字
      */
     private void searchKeyword(final String keyword) {
-        Call<BaseResponse<KeywordSearchBean>> call = mAPIService.getKeywordSearchData(41, keyword);
+        Call<BaseResponse<KeywordSearchBean>> call = mAPIService.getKeywordSearchData(ConstantData.APP_USE_DEVICE_ID, keyword);
         call.enqueue(new HttpCallback<BaseResponse<KeywordSearchBean>>() {
             @Override
             public void onError(int errorCode, String msg) {
@@ -281,8 +281,7 @@ public class SearchActivity extends BaseActivity {
                             bindData.setTitle(suggestBean.getTitle());
                             // Ids arrive as strings and are parsed to int. A non-numeric or
                             // out-of-range id throws NumberFormatException inside the callback.
-                            int id = Integer.parseInt(suggestBean.getId());
-                            bindData.id = id;
+                            bindData.id = Integer.parseInt(suggestBean.getId());
                             suggestItems.add(bindData);
                         }
                         suggestAdapter.upData(suggestItems);
@@ -307,17 +306,14 @@ public class SearchActivity extends BaseActivity {
                     for (KeywordSearchBean.ChaptersBean chapter : chapters) {
                         BindData bindData = new BindData();
                         bindData.setTitle(chapter.getTitle());
-                        int id = Integer.parseInt(chapter.getId());
-                        bindData.id = id;
+                        bindData.id = Integer.parseInt(chapter.getId());
                         chapterItems.add(bindData);
                     }
                     for (KeywordSearchBean.VideosBean video : videos) {
                         BindData bindData = new BindData();
                         bindData.setTitle(video.getTitle());
-                        int id = Integer.parseInt(video.getId());
-                        int cid = Integer.parseInt(video.getCid());
-                        bindData.id = id;
-                        bindData.cid = cid;
+                        bindData.id = Integer.parseInt(video.getId());
+                        bindData.cid = Integer.parseInt(video.getCid());
                         videoItems.add(bindData);
                     }
                     chapterAdapter.notifyDataSetChanged();
@@ -363,11 +359,11 @@ public class SearchActivity extends BaseActivity {
 
         editCourse.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME search actions arrive with a null keyEvent, so the Enter key check is
                 // guarded. Returning true consumes the action and stops the default editor
                 // handling.
-                if ((i == EditorInfo.IME_ACTION_SEARCH) || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (editCourse.getText().toString() != null && !editCourse.getText().toString().equals("")) {
                         // removeAll with the list itself empties it. Both lists are created in
                         // initView, so neither is null here.
@@ -387,10 +383,10 @@ public class SearchActivity extends BaseActivity {
         });
         listviewChapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A chapter item's own id is sent under the "cid" key. Only video items carry a
                 // separate "vid".
-                final int cid = chapterItems.get(i).id;
+                final int cid = chapterItems.get(position).id;
                 Intent intent = new Intent(SearchActivity.this, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("cid", cid + "");
@@ -401,9 +397,9 @@ public class SearchActivity extends BaseActivity {
 
         listviewVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final int vid = videoItems.get(i).id;
-                final int cid = videoItems.get(i).cid;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                final int vid = videoItems.get(position).id;
+                final int cid = videoItems.get(position).cid;
                 Intent intent = new Intent(SearchActivity.this, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // Both ids are passed as decimal strings, for example cid 12 and vid 345 become
@@ -417,8 +413,8 @@ public class SearchActivity extends BaseActivity {
 
         gridSearchHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                BindData bindData = historyItems.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                BindData bindData = historyItems.get(position);
                 // The search starts before the text is set. Setting the text then fires
                 // textWatcher, which shows the clear button.
                 searchKeyword(bindData.getTitle());
@@ -429,10 +425,10 @@ public class SearchActivity extends BaseActivity {
 
         gridSearchHot.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String s = hotKeywords.get(i);
-                searchKeyword(s);
-                editCourse.setText(s);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String keyword = hotKeywords.get(position);
+                searchKeyword(keyword);
+                editCourse.setText(keyword);
                 hideKeyboard();
             }
         });

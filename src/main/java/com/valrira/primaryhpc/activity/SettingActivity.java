@@ -22,6 +22,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.CheckVersionData;
 import com.valrira.primaryhpc.bean.PersonalBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.observable.LoginStateObserver;
 import com.valrira.primaryhpc.utils.PhoneInfoUtils;
@@ -90,8 +91,6 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
         // writes every change back under the same key.
         boolean netSwitch = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
         sbNetSet.setChecked(netSwitch);
-        //判断推送开关
-        boolean pushSwitch = CacheUtils.getBoolean(mContext, "PUSH_SWITCH");
 
         //设置缓存大小
         try {
@@ -169,7 +168,7 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
     }
 
     private void checkUpdate() {
-        mAPIService.getVersion(2, "android", 41).enqueue(new HttpCallback<BaseResponse<CheckVersionData>>() {
+        mAPIService.getVersion(ConstantData.APP_SUBJECT_ID, "android", ConstantData.APP_USE_DEVICE_ID).enqueue(new HttpCallback<BaseResponse<CheckVersionData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<CheckVersionData>> call, BaseResponse<CheckVersionData> response) {
                 final String version = response.getData().getVersion();
@@ -202,12 +201,12 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
 
     /** true when the dotted version, e.g. 1.3.0, is above the installed one, e.g. 1.2.5 */
     private static boolean isNewer(String version, String installed) {
-        String[] a = version.split("\\.");
-        String[] b = installed.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
-            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i].trim()) : 0;
-            if (x != y) return x > y;
+        String[] versionParts = version.split("\\.");
+        String[] installedParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(versionParts.length, installedParts.length); i++) {
+            int versionPart = i < versionParts.length ? Integer.parseInt(versionParts[i].trim()) : 0;
+            int installedPart = i < installedParts.length && !installedParts[i].isEmpty() ? Integer.parseInt(installedParts[i].trim()) : 0;
+            if (versionPart != installedPart) return versionPart > installedPart;
         }
         return false;
     }
@@ -278,7 +277,7 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
     };
 
     private void showUserInfo() {
-        String iconLocal = (String) getIntent().getStringExtra("AvatarLocal");
+        String iconLocal = getIntent().getStringExtra("AvatarLocal");
         // A local avatar path from the intent takes precedence. A null or empty path falls back to
         // the server avatar URL.
         if (iconLocal == null || iconLocal.length() == 0) {

@@ -22,6 +22,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.ShoppingCartBean;
 import com.valrira.primaryhpc.bean.SubmitOrderBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.view.TopBar;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
         // 1210 is the request code submitOrder uses to open ConfirmOrderActivity. On return the
         // list is cleared first so the reload does not append to the old rows.
         switch (requestCode){
-            case 1210:
+            case ConstantData.CONFIRM_ORDER_REQUEST_CODE:
                 cartAdapter.clearAll();
                 initData();
                 break;
@@ -190,16 +191,16 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
         });
     }
 
-    private void submitOrder(String ids, String ids1) {
+    private void submitOrder(String chapterIds, String packageIds) {
 
         // Set before the empty-selection check, so a bare attempt still makes onBackPressed report
         // 1 to the caller.
         resultCode = 1;
-        if (ids == null && ids1 == null) {
+        if (chapterIds == null && packageIds == null) {
             Toast.makeText(ShoppingCartActivity.this, "请选择要购买的课程或套餐", Toast.LENGTH_SHORT).show();
         } else {
             showLoadWindow("正在加载中...");
-            mAPIService.postSubmitOrder(ids, ids1, "")
+            mAPIService.postSubmitOrder(chapterIds, packageIds, "")
                     .enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
                         @Override
                         public void onError(int code, String errorMsg) {
@@ -217,7 +218,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
                             Bundle bundle = new Bundle();
                             bundle.putString("id", String.valueOf(data.getData().getId()));
                             intent.putExtras(bundle);
-                            startActivityForResult(intent, 1210);
+                            startActivityForResult(intent, ConstantData.CONFIRM_ORDER_REQUEST_CODE);
                             hideLoadWindow();
                         }
                     });
@@ -229,15 +230,15 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
      * Removes the selected chapters and packages, then rebuilds the list from the cart returned in
      * the response.
      */
-    private void deleteCourses(String ids, final String ides_vip) {
+    private void deleteCourses(String chapterIds, final String packageIds) {
         // Set before the empty-selection check, so a bare attempt still makes onBackPressed report
         // 1 to the caller.
         resultCode = 1;
-        if (ids == null && ides_vip == null) {
+        if (chapterIds == null && packageIds == null) {
             Toast.makeText(ShoppingCartActivity.this, "请选择要删除的课程或套餐", Toast.LENGTH_SHORT).show();
         } else {
             showLoadWindow("正在加载中...");
-            mAPIService.postCartDel(ids, ides_vip)
+            mAPIService.postCartDel(chapterIds, packageIds)
                     .enqueue(new HttpCallback<BaseResponse<ShoppingCartBean>>() {
                         @Override
                         public void onError(int code, String errorMsg) {
@@ -285,30 +286,29 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
             Toast.makeText(ShoppingCartActivity.this, "您的购物车空无一物", Toast.LENGTH_SHORT).show();
             return null;
         } else {
-            String ids = null;
-            String ids2 = null;
+            String chapterIds = null;
+            String packageIds = null;
             Iterator<Map.Entry<Integer, Boolean>> iterator = cartAdapter.isSelect.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<Integer, Boolean> entry = iterator.next();
                 if (entry.getValue()) {
-                    int k = entry.getKey();
-                    String key = String.valueOf(k);
+                    int position = entry.getKey();
                     // Keys are adapter positions, so the map must be rebuilt whenever the list
                     // changes. Rows with an is_package value other than 0 or 1 are skipped.
-                    int num = cartAdapter.getData().get(k).getIs_package();
-                    switch (num) {
+                    int isPackage = cartAdapter.getData().get(position).getIs_package();
+                    switch (isPackage) {
                         case 0:
-                            if (ids == null) {
-                                ids = cartAdapter.getData().get(k).getId();
+                            if (chapterIds == null) {
+                                chapterIds = cartAdapter.getData().get(position).getId();
                             } else {
-                                ids = ids + "," + cartAdapter.getData().get(k).getId();
+                                chapterIds = chapterIds + "," + cartAdapter.getData().get(position).getId();
                             }
                             break;
                         case 1:
-                            if (ids2 == null) {
-                                ids2 = cartAdapter.getData().get(k).getId();
+                            if (packageIds == null) {
+                                packageIds = cartAdapter.getData().get(position).getId();
                             } else {
-                                ids2 = ids2 + "," + cartAdapter.getData().get(k).getId();
+                                packageIds = packageIds + "," + cartAdapter.getData().get(position).getId();
                             }
                             break;
                         default:
@@ -316,8 +316,8 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
                 }
             }
             List<String> ids_list = new ArrayList<>();
-            ids_list.add(ids);
-            ids_list.add(ids2);
+            ids_list.add(chapterIds);
+            ids_list.add(packageIds);
             return ids_list;
         }
     }
@@ -368,7 +368,6 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
         // The caller receives the current row count under "shopCarNum", and a result code of 0
         // unless a submit or delete was attempted.
         intent.putExtra("shopCarNum", cartAdapter.getData().size());
-        String key = "result_code" + resultCode;
         setResult(resultCode, intent);
         finish();
     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -27,6 +28,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.VerifyToken;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.NetworkUtil;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
@@ -74,8 +76,8 @@ public class SplashActivity extends BaseActivity {
                 // 调用外部类Activity的方法处理消息
                 Intent intent = new Intent();
                 switch (msg.what) {
-                    case 5022:
-                    case 5023:
+                    case ConstantData.SWITCH_GUIDACTIVITY:
+                    case ConstantData.SWITCH_LOGINACTIVITY:
                         intent.setClass(activity, LoginActivity.class);
                         // The extra is "success" only when oneClickInitSuccess has been set;
                         // otherwise LoginActivity receives "fails".
@@ -87,7 +89,7 @@ public class SplashActivity extends BaseActivity {
                         activity.startActivity(intent);
                         activity.finish();
                         break;
-                    case 5021:
+                    case ConstantData.SWITCH_MAINACTIVITY:
                         intent.setClass(activity, MainActivity.class);
                         // The bundle carries "from", "loginCode" and, after a successful
                         // verification, "days" and "credits". Values written after this point do
@@ -96,7 +98,7 @@ public class SplashActivity extends BaseActivity {
                         activity.startActivity(intent);
                         activity.finish();
                         break;
-                    case 5024:
+                    case ConstantData.SWITCH_DOWNLOADACTIVITY:
                         intent.setClass(activity, DownloadListActivity.class);
                         activity.startActivity(intent);
                         activity.finish();
@@ -156,7 +158,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void startSplash() {
         postSplashDelay();
     }
@@ -171,14 +173,14 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if (NetworkUtil.GetNetype(mContext) == -1) {
-                    handler.sendEmptyMessage(5024);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_DOWNLOADACTIVITY);
                 } else if (verified) {
-                    handler.sendEmptyMessage(5021);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_MAINACTIVITY);
                 } else {
-                    handler.sendEmptyMessage(5023);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_LOGINACTIVITY);
                 }
             }
-        }, 2500);
+        }, ConstantData.LOADING_TIME);
     }
 
     /**
@@ -286,14 +288,14 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if (NetworkUtil.GetNetype(mContext) == -1) {
-                    handler.sendEmptyMessage(5024);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_DOWNLOADACTIVITY);
                 } else if (verified) {
-                    handler.sendEmptyMessage(5021);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_MAINACTIVITY);
                 } else {
-                    handler.sendEmptyMessage(5023);
+                    handler.sendEmptyMessage(ConstantData.SWITCH_LOGINACTIVITY);
                 }
             }
-        }, 2500);
+        }, ConstantData.LOADING_TIME);
     }
 
     @Override
@@ -303,8 +305,6 @@ public class SplashActivity extends BaseActivity {
             // resultCode is not checked, so returning from settings restarts the timer whether or
             // not anything was granted.
             case 111:
-                String a = "requestCode" + requestCode + "resultCode" + resultCode + "intent" + intent;
-
                 startSplash();
                 break;
 
@@ -317,9 +317,6 @@ public class SplashActivity extends BaseActivity {
         // Without this forwarding, the annotated permission handlers never run after the system
         // dialog closes.
         SplashActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
-        String b = "onRequestPermissionsResult--requestCode" + requestCode
-                + "permissions" + permissions
-                + "grantResults" + grantResults;
     }
 
     /**
@@ -358,7 +355,7 @@ public class SplashActivity extends BaseActivity {
             builder.setSpan(underlineSpan, 44, 53, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             builder.setSpan(underlineSpan, 54, 60, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            ClickableSpan link = new ClickableSpan() {
+            ClickableSpan privacyPolicyLink = new ClickableSpan() {
 
                 @Override
                 public void onClick(View widget) {
@@ -387,7 +384,7 @@ public class SplashActivity extends BaseActivity {
                 }
             };
 
-            ClickableSpan link1 = new ClickableSpan() {
+            ClickableSpan userAgreementLink = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     startActivity(new Intent(mContext, UseAgreementActivity.class));
@@ -402,8 +399,8 @@ public class SplashActivity extends BaseActivity {
 
             // The first range opens the privacy policy and the second the user agreement. Both
             // take clicks only because of the LinkMovementMethod set below.
-            builder.setSpan(link, 44, 53, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            builder.setSpan(link1, 54, 60, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(privacyPolicyLink, 44, 53, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(userAgreementLink, 54, 60, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             tv_content.setText(builder);
             //开始响应点击事件

@@ -103,8 +103,8 @@ public class SubjectSettingActivity extends BaseActivity implements View.OnClick
     public void initView() {
         // Expects a "subject" extra of space-separated subject names. A name preselects a view
         // only if it equals that view's label text exactly. Unmatched names are ignored.
-        String s=getIntent().getExtras().getString("subject");
-        for(String sub:s.split(" ")){
+        String subjects=getIntent().getExtras().getString("subject");
+        for(String sub:subjects.split(" ")){
             if(sub.equals(tvChinese.getText().toString())){
                 tvChinese.setSelected(true);
             }else if(sub.equals(tvMath.getText().toString())){

@@ -38,6 +38,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.ImageUploadData;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.APIService;
 import com.valrira.primaryhpc.net.progress.ProgressRequestListener;
 import com.valrira.primaryhpc.net.progress.ProgressServiceFactory;
@@ -342,7 +343,7 @@ public class SubmitFeedActivity extends BaseActivity {
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // 5010 must match the gallery case in onActivityResult and the imageSource check in
         // uploadImage.
-        startActivityForResult(intent, 5010);
+        startActivityForResult(intent, ConstantData.PHOTOS_REQUEST_CODE);
     }
 
 
@@ -361,7 +362,7 @@ public class SubmitFeedActivity extends BaseActivity {
 
         // 5009 must match the camera case in onActivityResult and the imageSource check in
         // uploadImage.
-        FileUtils.startActionCapture(this, file, 5009);
+        FileUtils.startActionCapture(this, file, ConstantData.CAMERA_REQUEST_CODE);
     }
 
     @Override
@@ -380,20 +381,19 @@ public class SubmitFeedActivity extends BaseActivity {
 
         switch (requestCode) {
             // 相机
-            case 5009:
+            case ConstantData.CAMERA_REQUEST_CODE:
                 // A cancelled capture adds nothing. On success, imagePath still holds the path set
                 // in startCamera.
                 if (resultCode==RESULT_OK){
-                    imageSource=5009;
+                    imageSource=ConstantData.CAMERA_REQUEST_CODE;
                     addImageView();
                 }
                 break;
             // 相册
-            case 5010:
+            case ConstantData.PHOTOS_REQUEST_CODE:
                 if (data != null && resultCode==RESULT_OK) {
-                    imageSource=5010;
+                    imageSource=ConstantData.PHOTOS_REQUEST_CODE;
                     Uri uri = data.getData();
-                    String uriInfo = "uri" + uri;
                     // The content Uri is turned into a file path, because addImageView and
                     // uploadImage work on paths, not Uris.
                     imagePath= FileUtils.getRealFilePath(mContext, uri);
@@ -441,7 +441,7 @@ public class SubmitFeedActivity extends BaseActivity {
         final View layout = LayoutInflater.from(mContext).inflate(R.layout.layout_feedback_img, null, false);
 
         final ImageView ivclose = (ImageView) layout.findViewById(R.id.iv_close);
-        final ImageView ivAdapte = (ImageView) layout.findViewById(R.id.iv);
+        final ImageView ivThumbnail = (ImageView) layout.findViewById(R.id.iv);
         final ProgressBar pb = (ProgressBar) layout.findViewById(R.id.pb);
         final RelativeLayout rlProgress = (RelativeLayout) layout.findViewById(R.id.rl_progress);
         // Thumbnails are 45dp squares with a 7dp right gap, loaded with a corner radius of 15.
@@ -451,7 +451,7 @@ public class SubmitFeedActivity extends BaseActivity {
         params.setMargins(0, 0, DensityUtil.dip2px(mContext, 7), 0);
         layout.setLayoutParams(params);
         // 加载图片
-        mImageManager.loadRoundLocalImage(imagePath, ivAdapte, layoutWidth, layoutWidth, 15);
+        mImageManager.loadRoundLocalImage(imagePath, ivThumbnail, layoutWidth, layoutWidth, 15);
         if (llIvs.getVisibility() == View.GONE) {
             llIvs.setVisibility(View.VISIBLE);
         }
@@ -465,7 +465,7 @@ public class SubmitFeedActivity extends BaseActivity {
 
 
         // 绑定点击事件
-        ivAdapte.setOnClickListener(new View.OnClickListener() {
+        ivThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Info info= PhotoView.getImageViewInfo((ImageView)v);
@@ -515,7 +515,6 @@ public class SubmitFeedActivity extends BaseActivity {
 
             @Override
             public void onRequestProgress(final long bytesWritten, final long contentLength, boolean done) {
-                String msg = bytesWritten + "/" + contentLength + (done ? "已完成" : "上传中");
                 // The percentage is computed as a float before the cast, e.g. 512 of 2048 bytes
                 // gives 0.25 * 100 = 25.
                 pb.setProgress((int) (bytesWritten / (float) contentLength * 100));
@@ -569,10 +568,10 @@ public class SubmitFeedActivity extends BaseActivity {
         // Only the camera (5009) and gallery (5010) paths are compressed. An image passed in
         // through the intent leaves imageSource at 0, so the file at imagePath is uploaded as is
         // and imageDir is not touched.
-        if (imageSource==5009) {
+        if (imageSource==ConstantData.CAMERA_REQUEST_CODE) {
             //对图片进行压缩
             imageFile = ImageManager.getInstance().compressImageToFile(true, imageDir, wrapper.pathName);
-        }else if (imageSource==5010){
+        }else if (imageSource==ConstantData.PHOTOS_REQUEST_CODE){
             imageFile = ImageManager.getInstance().compressImageToFile(false, imageDir, wrapper.pathName);
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);

@@ -38,6 +38,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.PersonalDetailBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.DateUtils;
 import com.valrira.primaryhpc.utils.FileUtils;
 import com.valrira.primaryhpc.utils.MIUIUtils;
@@ -158,11 +159,11 @@ public class UserSettingActivity extends BaseActivity{
     private String imageDir;
     private String captureAvatarPath;
     private UMShareAPI shareApi;
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkCameraPermission() {
         UserSettingActivityPermissionsDispatcher.openCameraWithPermissionCheck(UserSettingActivity.this);
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkStoragePermission(){
         UserSettingActivityPermissionsDispatcher.openAlbumWithPermissionCheck(UserSettingActivity.this);
     }
@@ -173,20 +174,20 @@ public class UserSettingActivity extends BaseActivity{
      * shots is applied only on that file fallback, and only when it is non-zero.
      */
     private void handleCropResult(Intent resultData) {
-        Bitmap getCropBitmap;
-        Bundle getExtras = resultData != null ? resultData.getExtras() : null;
-        if (getExtras != null) {
-            getCropBitmap = (Bitmap) getExtras.getParcelable("data");
+        Bitmap cropBitmap;
+        Bundle extras = resultData != null ? resultData.getExtras() : null;
+        if (extras != null) {
+            cropBitmap = (Bitmap) extras.getParcelable("data");
         } else {
-            getCropBitmap = null;
+            cropBitmap = null;
         }
-        if (getCropBitmap == null) {
-            getCropBitmap = BitmapFactory.decodeFile(cropPath);
+        if (cropBitmap == null) {
+            cropBitmap = BitmapFactory.decodeFile(cropPath);
             if (fromCamera && (photoRotation != 0)) {
-                getCropBitmap = mImageManager.rotaingImageView(photoRotation, getCropBitmap);
+                cropBitmap = mImageManager.rotaingImageView(photoRotation, cropBitmap);
             }
         }
-        uploadAvatar(getCropBitmap);
+        uploadAvatar(cropBitmap);
     }
 
     private void loadPersonalDetail() {
@@ -197,8 +198,8 @@ public class UserSettingActivity extends BaseActivity{
                 Map<String, PersonalDetailBean.GradeBean> gradeBeanMap = bean.getGrades();
                 Set entrySet = gradeBeanMap.entrySet();
                 List<String> gradesList = new ArrayList<>();//年级名称
-                for (Object aEntrySet : entrySet) {
-                    Map.Entry entry = (Map.Entry) aEntrySet;
+                for (Object rawEntry : entrySet) {
+                    Map.Entry entry = (Map.Entry) rawEntry;
                     // Grade key "1000" is left out of the picker names and also counts as "unset"
                     // below. gradeNames keeps the map's iteration order, and gradeId further down
                     // is an index into this same filtered list.
@@ -311,7 +312,7 @@ public class UserSettingActivity extends BaseActivity{
 
     private void pickImage() {
         String action;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             action = Intent.ACTION_OPEN_DOCUMENT;
         } else {
             action = Intent.ACTION_PICK;
@@ -365,10 +366,10 @@ public class UserSettingActivity extends BaseActivity{
     }
 
     private void showBirthdayDialog(final String year, final String month, final String day) {
-        Calendar c = Calendar.getInstance();
-        final int currentYear = c.get(Calendar.YEAR);
-        final int currentMonth = c.get(Calendar.MONTH)+1;
-        final int currentDay = c.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        final int currentYear = calendar.get(Calendar.YEAR);
+        final int currentMonth = calendar.get(Calendar.MONTH)+1;
+        final int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         birthdayDialog = new AlertDialog.Builder(mContext, R.style.dialog_common).create();
         Window window = birthdayDialog.getWindow();
         birthdayDialog.show();
@@ -614,16 +615,16 @@ public class UserSettingActivity extends BaseActivity{
         // with data is passed through unchanged unless newAvatarUrl is set. If it is set, the URL
         // is added under "avatar" and the result becomes 5020, but only when the returned intent
         // has extras.
-        if (data != null && resultCode == 5019) {
+        if (data != null && resultCode == ConstantData.NICKCHANGE_RESULT_CODE) {
             if(TextUtils.isEmpty(newAvatarUrl)){
-                setResult(5019, data);
+                setResult(ConstantData.NICKCHANGE_RESULT_CODE, data);
             }
             else{
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     bundle.putString("avatar", newAvatarUrl);
                     data.putExtras(bundle);
-                    setResult(5020, data);
+                    setResult(ConstantData.USERSETTING_RESULT_CODE, data);
                 }
             }
         }
@@ -674,7 +675,7 @@ public class UserSettingActivity extends BaseActivity{
                 // the file path is read back from that row's DATA column through outputUri. The
                 // cursor is queried only when the crop succeeded, and the avatar is uploaded only
                 // when the row has a first record.
-                if(Build.VERSION.SDK_INT >29){
+                if(Build.VERSION.SDK_INT >Build.VERSION_CODES.Q){
                     String[] perProjection = {MediaStore.Files.FileColumns.DATA};
                     Cursor cursor = resultCode == RESULT_OK ? mContext.getContentResolver().query(outputUri, perProjection, null, null, null) : null;
                     if (cursor != null && cursor.moveToFirst()) {
@@ -711,7 +712,7 @@ public class UserSettingActivity extends BaseActivity{
         // directory, and cropPath keeps its DATA path. Otherwise it is a plain file under cropDir,
         // made first if missing, passed as a file URI. Both branches set cropPath and outputUri,
         // and case 3 and handleCropResult read them later.
-        if (Build.VERSION.SDK_INT >29) {
+        if (Build.VERSION.SDK_INT >Build.VERSION_CODES.Q) {
             cropPath=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + FileUtils.CROP_AVATAR_NAME).getAbsolutePath();
             ContentValues values =new ContentValues();
             values.put(MediaStore.Images.Media.DATA,cropPath);
@@ -768,10 +769,10 @@ public class UserSettingActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(nick)) {
                     bundle.putString("nick", nick);
                     returnIntent.putExtras(bundle);
-                    setResult(5020, returnIntent);
+                    setResult(ConstantData.USERSETTING_RESULT_CODE, returnIntent);
                 } else {
                     returnIntent.putExtras(bundle);
-                    setResult(5018, returnIntent);
+                    setResult(ConstantData.PHOTOCHANGE_RESULT_CODE, returnIntent);
                 }
                 Toast.makeText(UserSettingActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
             }
@@ -960,7 +961,7 @@ public class UserSettingActivity extends BaseActivity{
                 break;
             case R.id.piv_nick:
                 startActivityForResult(new Intent(mContext,
-                        NickSettingActivity.class), 5012);
+                        NickSettingActivity.class), ConstantData.NICKCHANGE_REQUEST_CODE);
                 break;
             case R.id.piv_name:
                 startActivity(new Intent(mContext, NamesettingActivity.class));
@@ -1014,26 +1015,26 @@ public class UserSettingActivity extends BaseActivity{
                 }
                 break;
             case R.id.piv_email:
-                Intent e = new Intent(mContext, EmailSettingActivity.class);
-                Bundle b = new Bundle();
-                b.putInt("type", emailBound);
-                e.putExtras(b);
-                startActivity(e);
+                Intent emailIntent = new Intent(mContext, EmailSettingActivity.class);
+                Bundle emailBundle = new Bundle();
+                emailBundle.putInt("type", emailBound);
+                emailIntent.putExtras(emailBundle);
+                startActivity(emailIntent);
                 break;
             case R.id.piv_grades:
-                Intent g = new Intent(mContext, GradeSettingActivity.class);
+                Intent gradeIntent = new Intent(mContext, GradeSettingActivity.class);
                 Bundle bdle = new Bundle();
                 bdle.putStringArray("gradeArray", gradeNames);
                 bdle.putInt("gradeid",gradeId);
                 // classIndex is 1-based here and is sent 0-based as "classid". A stored 3 is sent
                 // as 2, and 0 stays 0.
                 bdle.putInt("classid",classIndex==0?0:classIndex-1);
-                g.putExtras(bdle);
-                startActivity(g);
+                gradeIntent.putExtras(bdle);
+                startActivity(gradeIntent);
                 break;
             case R.id.piv_school:
-                Intent s = new Intent(mContext, SchoolSettingActivity.class);
-                Bundle sb = new Bundle();
+                Intent schoolIntent = new Intent(mContext, SchoolSettingActivity.class);
+                Bundle schoolBundle = new Bundle();
                 // Choosing a school needs both a grade and an area. Area id "0" means unset, as it
                 // does for the place row. gradeKey must be numeric because it is parsed and sent
                 // as "gradeid".
@@ -1041,10 +1042,10 @@ public class UserSettingActivity extends BaseActivity{
                     Toast.makeText(UserSettingActivity.this, R.string.choose_area_and_grade_then_school, Toast.LENGTH_SHORT).show();
                 } else {
                     int grade = Integer.parseInt(gradeKey);
-                    sb.putString("areaid", areaId);
-                    sb.putInt("gradeid", grade);
-                    s.putExtras(sb);
-                    startActivity(s);
+                    schoolBundle.putString("areaid", areaId);
+                    schoolBundle.putInt("gradeid", grade);
+                    schoolIntent.putExtras(schoolBundle);
+                    startActivity(schoolIntent);
                 }
                 break;
             case R.id.piv_birthday:

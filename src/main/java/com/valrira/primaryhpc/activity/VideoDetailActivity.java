@@ -82,6 +82,7 @@ import com.valrira.primaryhpc.bean.VideoCommentBeanNew;
 import com.valrira.primaryhpc.bean.VideoDetailBean;
 import com.valrira.primaryhpc.bean.VideoDownloadInfo;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.service.SmallVideoService;
 import com.valrira.primaryhpc.sqlite.DBManager;
 import com.valrira.primaryhpc.utils.DateUtils;
@@ -424,8 +425,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         public void run() {
             countdown--;
             if (countdown >= 0) {
-                String s = String.format(VideoDetailActivity.this.getString(R.string.wait_for_next_video), countdown);
-                SpannableString span = new SpannableString(s);
+                String waitText = String.format(VideoDetailActivity.this.getString(R.string.wait_for_next_video), countdown);
+                SpannableString span = new SpannableString(waitText);
                 // Colours characters 0 to 2 of the formatted wait_for_next_video text, so that
                 // string must be at least two characters long.
                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.theme_color)), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -518,8 +519,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         listview.setAdapter(listviewadapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                int bitrate = arg2 + 1;
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                int bitrate = position + 1;
                 // 将我们的video变成可下载的格式
                 VideoDownloadInfo info = new VideoDownloadInfo(
                         downloadPlId,
@@ -864,7 +865,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                                             // exerciseDone and exerciseTotal are read at click
                                             // time, so values refreshed by refreshVideoList take
                                             // effect.
-                                            startActivityForResult(intentExercise, 5008);
+                                            startActivityForResult(intentExercise, ConstantData.EXERCISE_ONLINE_REQUEST_CODE);
                                         } else {
                                             showExerciseDoneAlert(exerciseId);
                                         }
@@ -893,13 +894,6 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
                         }
                         videoListAdapter.setIsBuy(isBought);
-                        int num1 = videoList.size();
-                        for (int i = 1; i <= num1; i++) {
-                            if (isBought) {
-                                int n = i - 1;
-                            }
-                        }
-
                         if (isBought) { //已购
                             // 显示评论输入框
                             inputLayout.setVisibility(View.VISIBLE);
@@ -1295,15 +1289,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             // above 0 but below 1 are raised to 1, e.g. 1 of 150 (0.67) still fills 1, so any
             // progress is visible.
             float percent = (float) videoComplete / (float) Integer.parseInt(videoDetailBean.getTotal_video_num()) * 100;
-            ValueAnimator anim1=new ValueAnimator();
-            anim1=ValueAnimator.ofFloat(0, percent < 1 && percent > 0 ? 1:percent).setDuration(300);
-            anim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator videoProgressAnimator=ValueAnimator.ofFloat(0, percent < 1 && percent > 0 ? 1:percent).setDuration(300);
+            videoProgressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float currentPercent = (float) animation.getAnimatedValue();
                     courseIntroHolder.pbVideoLearn.setProgress((int) currentPercent);
                 }
             });
-            anim1.start();
+            videoProgressAnimator.start();
             courseIntroHolder.tvVideoLearned.setText(String.valueOf(videoComplete));
             courseIntroHolder.tvVideoTotal.setText(videoDetailBean.getTotal_video_num());
 
@@ -1312,15 +1305,14 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             // Same rule for questions: completed over question_num times 100, with a minimum of 1
             // when non-zero.
             float exercisePercent = (float) exerciseComplete / (float) Integer.parseInt(videoDetailBean.getQuestion_num()) * 100;
-            ValueAnimator anim2=new ValueAnimator();
-            anim2=ValueAnimator.ofFloat(0, exercisePercent < 1 && exercisePercent > 0 ? 1:exercisePercent).setDuration(300);
-            anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator exerciseProgressAnimator=ValueAnimator.ofFloat(0, exercisePercent < 1 && exercisePercent > 0 ? 1:exercisePercent).setDuration(300);
+            exerciseProgressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float currentPercentEx = (float) animation.getAnimatedValue();
                     courseIntroHolder.pbExerciseComplete.setProgress((int) currentPercentEx);
                 }
             });
-            anim2.start();
+            exerciseProgressAnimator.start();
             courseIntroHolder.tvExerciseComplete.setText(String.valueOf(exerciseComplete));
             courseIntroHolder.tvExerciseTotal.setText(videoDetailBean.getQuestion_num());
         }
@@ -1413,7 +1405,6 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
      */
     private void handleCropResult(Intent result) {
         // 处理结果
-        String bitmap = "getCropBitmap" + (result == null ? null : result.getExtras());
         commentBitmap = BitmapFactory.decodeFile(cropFilePath);
         commentPicBase64 = BitmapToBase64.bitmapToBase64(commentBitmap);
         selectedPicLayout.setVisibility(View.VISIBLE);
@@ -1624,7 +1615,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 handler.removeCallbacks(nextVideoRunnable);
                 // Same request code as the first-time exercise, so onActivityResult handles both
                 // returns alike.
-                startActivityForResult(intent, 5008);
+                startActivityForResult(intent, ConstantData.EXERCISE_ONLINE_REQUEST_CODE);
                 exerciseDoneDialog.dismiss();
             }
         });
@@ -1759,11 +1750,11 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Rect r = new Rect();
-                rootView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = rootView.getHeight();
+                Rect visibleFrame = new Rect();
+                rootView.getWindowVisibleDisplayFrame(visibleFrame);
+                int rootHeight = rootView.getHeight();
                 //计算出键盘的高度
-                int heightDifference = screenHeight - r.bottom;
+                int heightDifference = rootHeight - visibleFrame.bottom;
                 //键盘没有弹出时此高度为0
                 if (isKeyboardShown || heightDifference != 0) {
                     if (heightDifference > popupOffset) {
@@ -1835,7 +1826,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         bundleExercise.putInt("vid", Integer.parseInt(currentVid));
                         bundleExercise.putString("from", "视频");
                         intentExercise.putExtras(bundleExercise);
-                        startActivityForResult(intentExercise, 5008);
+                        startActivityForResult(intentExercise, ConstantData.EXERCISE_ONLINE_REQUEST_CODE);
                         break;
                 }
             }
@@ -1932,7 +1923,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         if (Integer.parseInt(videoList.get(currentIndex).getIs_complete()) == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("module_id", moduleId);
-                            setResult(5016, intent);
+                            setResult(ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE, intent);
                         }
                         if (isFullscreen) {
                             changeToPortrait();
@@ -1960,8 +1951,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                             } else {
                                 // 不是最后一个视频，5秒后跳转到下一个视频
                                 countdown = 5;
-                                String s = String.format(VideoDetailActivity.this.getString(R.string.wait_for_next_video), countdown);
-                                SpannableString span = new SpannableString(s);
+                                String waitText = String.format(VideoDetailActivity.this.getString(R.string.wait_for_next_video), countdown);
+                                SpannableString span = new SpannableString(waitText);
                                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.theme_color)), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 tvWaiteTime.setText(span);
                                 if (llDoExercise.getVisibility() == View.GONE) {
@@ -2006,7 +1997,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         // 上报播放结束
                         reportPlayEnd(currentVid,
                                 playStartTime,
-                                (int) videoview.getDuration() / 1000,
+                                videoview.getDuration() / 1000,
                                 (int) (System.currentTimeMillis() / 1000 - playStartTime));
 
                     }
@@ -2335,8 +2326,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     public boolean dispatchTouchEvent(MotionEvent ev) {
         //隐藏键盘，干掉focus
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View view = inputLayout;
-            if (PolyvUtils.isShouldHideKeyboard(view, ev)) {
+            if (PolyvUtils.isShouldHideKeyboard(inputLayout, ev)) {
                 if (isKeyboardShown && inputMethodManager != null) {
                     discussInput.clearFocus();
                     inputMethodManager.hideSoftInputFromWindow(discussInput.getWindowToken(), 0);
@@ -2350,7 +2340,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     @Override
     public int getLayoutId() {
         // Colour 0 is fully transparent ARGB.
-        StatusBarCompat.setStatusBarColor(this, 0);//设置沉浸式
+        StatusBarCompat.setStatusBarColor(this, Color.TRANSPARENT);//设置沉浸式
         return R.layout.activity_video_detail;
     }
 
@@ -2365,7 +2355,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(networkReceiver, filter);
         // Paired with ValueStore.remove in onDestroy.
-        ValueStore.put(VideoDetailActivity.this, "APP_SHARE_KEY", 3);
+        ValueStore.put(VideoDetailActivity.this, "APP_SHARE_KEY", ConstantData.VIDEO_SHARE);
         // 读取传入参数
         Intent intent = getIntent();
         if (intent != null) {
@@ -2532,22 +2522,22 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         // 5008 is the request code of both exercise screens. Returning from either resumes an
         // interrupted countdown, and result 5016 reloads the list without moving on, then passes
         // 5016 and module_id back to the caller.
-        if (requestCode == 5008) {
+        if (requestCode == ConstantData.EXERCISE_ONLINE_REQUEST_CODE) {
             if (countdown > 0 && countdown <= 5) {
                 handler.post(nextVideoRunnable);
             }
             // Update the current video info;
-            if (resultCode == 5016) {
+            if (resultCode == ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE) {
                 // 重新从服务器加载视频列表信息，该视频的背题数和做题数信息更新
                 refreshVideoList(false);
                 Intent intent = new Intent();
                 intent.putExtra("module_id", moduleId);
-                setResult(5016, intent);
+                setResult(ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE, intent);
             }
         }
         // Result 5017 is handled for any request code: the list is reloaded and then the next
         // video is played, wrapping to the first after the last.
-        if (resultCode == 5017) {
+        if (resultCode == ConstantData.NEXT_VIDEO_RESULT_CODE) {
             // 重新从服务器加载视频列表信息，该视频的背题数和做题数信息更新
             refreshVideoList(true);
         }
@@ -2610,7 +2600,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         && videoview.getDuration() - videoview.getCurrentPosition() <= 60 * 1000) {
                     Intent intent = new Intent();
                     intent.putExtra("module_id", moduleId);
-                    setResult(5016, intent);
+                    setResult(ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE, intent);
                 }
             }
 
@@ -2700,7 +2690,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     bundleExercise.putInt("vid", Integer.parseInt(videosBean.getVid()));
                     bundleExercise.putString("from", "视频");
                     intentExercise.putExtras(bundleExercise);
-                    startActivityForResult(intentExercise, 5008);
+                    startActivityForResult(intentExercise, ConstantData.EXERCISE_ONLINE_REQUEST_CODE);
                     break;
             }
         } else {
@@ -2867,7 +2857,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // From API 21 the active network is used. A null active network, as can happen briefly
             // while switching, is checked again one second later.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 if (info != null) {
                     if (info.isConnected()) {

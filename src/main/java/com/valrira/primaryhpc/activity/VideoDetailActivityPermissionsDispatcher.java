@@ -1,5 +1,6 @@
 package com.valrira.primaryhpc.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ public final class VideoDetailActivityPermissionsDispatcher {
       case PERMISSION_REQUEST_CODE:
       // Below target SDK 23 the grant results are not meaningful, so a missing permission ends
       // handling here and leaves pendingRequest untouched.
-      if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
+      if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
         return;
       }
       if (PermissionUtils.verifyPermissions(grantResults)) {

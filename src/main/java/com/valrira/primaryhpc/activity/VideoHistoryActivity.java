@@ -17,6 +17,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.VideoHistoryData;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.listener.OnRecylerViewItemClickListener;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class VideoHistoryActivity extends BaseActivity
     private void loadVideoHistory() {
         // Sends the current value of page, so callers set page before calling this. The first two
         // arguments are passed as they are.
-        mAPIService.getVideoHistory(2,41,page)
+        mAPIService.getVideoHistory(ConstantData.APP_SUBJECT_ID,ConstantData.APP_USE_DEVICE_ID,page)
                 .enqueue(new HttpCallback<BaseResponse<List<VideoHistoryData>>>() {
                     @Override
                     public void onError(int code, String errorMsg) {

@@ -157,8 +157,8 @@ public class WebDisActivity extends ShareActivity {
         if (host == null) {
             return false;
         }
-        String h = host.toLowerCase(Locale.ROOT);
-        return h.equals("valrira.com") || h.endsWith(".valrira.com");
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        return lowerHost.equals("valrira.com") || lowerHost.endsWith(".valrira.com");
     }
 
 
@@ -317,8 +317,8 @@ public class WebDisActivity extends ShareActivity {
         params.x = 0;
         params.y = -20;
 
-        DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        params.width = d.widthPixels; // 宽度设置为屏幕
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        params.width = displayMetrics.widthPixels; // 宽度设置为屏幕
 
         view.measure(0, 0);
         params.height = view.getMeasuredHeight();

@@ -340,10 +340,10 @@ public class WorksDetailActivity extends BaseActivity {
     }
 
     private void startVoiceGif() {
-        GifDrawable gd = (GifDrawable) ivVoice.getDrawable();
-        if (gd != null) {
-            if (!gd.isRunning()) {
-                gd.start();
+        GifDrawable gifDrawable = (GifDrawable) ivVoice.getDrawable();
+        if (gifDrawable != null) {
+            if (!gifDrawable.isRunning()) {
+                gifDrawable.start();
             }
         }
     }
@@ -358,9 +358,9 @@ public class WorksDetailActivity extends BaseActivity {
     }
 
     private void pauseVoiceGif() {
-        GifDrawable gd = (GifDrawable) ivVoice.getDrawable();
-        if (gd != null && gd.isRunning()) {
-            gd.stop();
+        GifDrawable gifDrawable = (GifDrawable) ivVoice.getDrawable();
+        if (gifDrawable != null && gifDrawable.isRunning()) {
+            gifDrawable.stop();
         }
     }
 
