@@ -49,7 +49,7 @@ public class AdapterStorage extends ArrayAdapter<StorageBean> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder=null;
         View view=null;
         if(convertView==null){
@@ -66,7 +66,7 @@ public class AdapterStorage extends ArrayAdapter<StorageBean> {
             view=convertView;
             viewHolder=(ViewHolder)convertView.getTag();
         }
-        StorageBean storageBean=getItem(i);
+        StorageBean storageBean=getItem(position);
         viewHolder.nameView.setText(storageBean.getStorageName());
         viewHolder.totalSizeView.setText("总容量："+ CacheManager.getFormatSize(storageBean.getTotalSize()));
         viewHolder.availableSizeView.setText("可用容量："+CacheManager.getFormatSize(storageBean.getAvaSize()));

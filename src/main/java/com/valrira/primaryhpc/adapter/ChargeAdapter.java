@@ -66,8 +66,7 @@ private List<RecharHistoryBean.LogsBean> logs;
         // Keeps the first 10 characters, for example "yyyy-MM-dd" from "yyyy-MM-dd HH:mm:ss". A
         // shorter string throws StringIndexOutOfBoundsException, and null throws
         // NullPointerException.
-        String timer = recharge.getPay_time().substring(0, 10);
-        viewHolder.timeView.setText(timer);
+        viewHolder.timeView.setText(recharge.getPay_time().substring(0, 10));
         String type = recharge.getPayport();
         viewHolder.typeView.setText(type);
         // Entries with payport "后台充值" show amount, all others show price. A null payport throws

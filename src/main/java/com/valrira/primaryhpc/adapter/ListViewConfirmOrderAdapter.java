@@ -137,8 +137,8 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter {
             viewHolder.tvYprice.setText(orderCommonBean.getYprice());
             // Measures the original price with no size limit to get its natural width. The strike
             // line is set to that width plus 2 px, e.g. 40 px of text gives a 42 px line.
-            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            viewHolder.tvYprice.measure(w, w);
+            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            viewHolder.tvYprice.measure(unspecifiedSpec, unspecifiedSpec);
             int width = viewHolder.tvYprice.getMeasuredWidth();
             viewHolder.tvYpriceLine.setWidth(width+2);
         } else {

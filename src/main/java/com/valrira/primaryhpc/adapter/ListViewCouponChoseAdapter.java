@@ -55,12 +55,12 @@ public class ListViewCouponChoseAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -73,11 +73,11 @@ public class ListViewCouponChoseAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        OrderInfoBean.TicketsBean couponBean = tickets.get(i);
+        OrderInfoBean.TicketsBean couponBean = tickets.get(position);
         viewHolder.expireTime.setText("到期日：" + couponBean.getExpire_time());
         // Both branches set the colour, so a recycled row drops an old highlight. 0xffe8e8e8 is an
         // opaque light grey.
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             viewHolder.iconChose.setTextColor(ContextCompat.getColor(context,R.color.theme_color));
         } else {
             viewHolder.iconChose.setTextColor(0xffe8e8e8);

@@ -65,8 +65,7 @@ public class ListViewSingleCenterAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String tag = items[position];
-        holder.nameView.setText(tag);
+        holder.nameView.setText(items[position]);
         // Both branches set a color because a recycled row keeps the color of whatever it showed
         // before.
         if(selectedPosition == position) {

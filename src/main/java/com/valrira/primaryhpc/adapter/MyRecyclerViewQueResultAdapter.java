@@ -64,7 +64,7 @@ public class MyRecyclerViewQueResultAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //获取对应的单项布局。
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textview,
                 null);

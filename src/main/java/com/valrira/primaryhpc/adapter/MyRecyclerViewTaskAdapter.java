@@ -76,10 +76,10 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
         notifyItemRangeInserted(size, tasks.size() - size);
     }
 
-    public void addItem(int i, TaskListBean copyLearnRecordBean) {
-        tasks.add(i, copyLearnRecordBean);
-        shiftAwarded(i, 1);
-        notifyItemInserted(i);
+    public void addItem(int position, TaskListBean task) {
+        tasks.add(position, task);
+        shiftAwarded(position, 1);
+        notifyItemInserted(position);
     }
 
     private void shiftAwarded(int from, int delta) {
@@ -111,10 +111,10 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * get_ids is sent to the server and i is the row position. onError does nothing, so the
+     * get_ids is sent to the server and position is the row position. onError does nothing, so the
      * position is not recorded and the button hidden by the click shows again on the next rebind.
      */
-    public void getAward(int get_ids, final int i) {
+    public void getAward(int get_ids, final int position) {
         RetrofitClient.getAPIService().getTaskAward(get_ids)
                 .enqueue(new HttpCallback<BaseResponse<TaskAwardBean>>() {
                     @Override
@@ -122,8 +122,8 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                         // Only the last claimed position is compared. A position claimed again
                         // after a different one is added twice, which does no harm because the
                         // list is only searched for a match.
-                        if (awardedPosition != i) {
-                            awardedPosition = i;
+                        if (awardedPosition != position) {
+                            awardedPosition = position;
                             awardedItems.add(awardedPosition + "");
                             notifyDataSetChanged();
                         }
@@ -147,12 +147,12 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final CourseViewHolder holder = (CourseViewHolder) viewHolder;
         // The holder may come from a row that showed the button, so it is hidden before this row's
         // state is applied.
         holder.actionView.setVisibility(View.GONE);
-        final TaskListBean curTask = tasks.get(i);
+        final TaskListBean curTask = tasks.get(position);
         holder.titleView.setText(curTask.getTitle());
 
         if ("0".equals(curTask.getCredits())) { //增加点化币显示
@@ -194,7 +194,7 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                 for (String str : awardedItems) {
                     // Rows already claimed keep the button hidden even though the click listener
                     // was just set.
-                    if (str.equals(i + "")) {
+                    if (str.equals(position + "")) {
                         holder.actionView.setVisibility(View.GONE);
                     }
                 }
@@ -209,7 +209,7 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent the XML layout params are dropped, so WRAP_CONTENT params are set by
         // hand next.
         View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_task, null);
@@ -228,10 +228,10 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void removeItem(int i) {
-        tasks.remove(i);
-        shiftAwarded(i, -1);
-        notifyItemRemoved(i);
+    public void removeItem(int position) {
+        tasks.remove(position);
+        shiftAwarded(position, -1);
+        notifyItemRemoved(position);
     }
 
 
@@ -243,16 +243,16 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
      * The item is replaced in place and notified as a change, so the row updates rather than
      * animating a remove and an insert.
      */
-    public void updateItem(int i, TaskListBean copyLearnRecordBean) {
-        tasks.remove(i);
-        tasks.add(i, copyLearnRecordBean);
-        notifyItemChanged(i);
+    public void updateItem(int position, TaskListBean task) {
+        tasks.remove(position);
+        tasks.add(position, task);
+        notifyItemChanged(position);
     }
 
     public interface OnRecyclerViewTaskListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
-        boolean onItemLongClick(View view, int i);
+        boolean onItemLongClick(View view, int position);
     }
 
     public class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -277,8 +277,8 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
          */
         public void onClick(View view) {
             if (listener != null) {
-                int i = recyclerView.getChildPosition(view);
-                listener.onItemClick(view, i);
+                int position = recyclerView.getChildPosition(view);
+                listener.onItemClick(view, position);
             }
         }
 
@@ -287,8 +287,8 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
          */
         public boolean onLongClick(View view) {
             if (listener != null) {
-                int i = recyclerView.getChildPosition(view);
-                return listener.onItemLongClick(view, i);
+                int position = recyclerView.getChildPosition(view);
+                return listener.onItemLongClick(view, position);
             }
             return false;
         }

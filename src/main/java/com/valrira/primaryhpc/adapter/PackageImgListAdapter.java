@@ -80,9 +80,9 @@ public class PackageImgListAdapter extends BaseAdapter {
      */
     public void recycleBitmap() {
         if (imageList != null) {
-            Iterator<LongImageInfoBean> iterable = imageList.iterator();
-            while (iterable.hasNext()) {
-                LongImageInfoBean bean = iterable.next();
+            Iterator<LongImageInfoBean> iterator = imageList.iterator();
+            while (iterator.hasNext()) {
+                LongImageInfoBean bean = iterator.next();
                 bean.getBitmap().recycle();
             }
 

@@ -101,7 +101,7 @@ public class PolyvScreencastDeviceListAdapter extends AbsRecyclerViewAdapter {
     }
 
     @Override
-    public ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The context is bound from the parent before getContext is used by the inflater.
         bindContext(viewGroup.getContext());
         // Inflating with the parent and false keeps the XML layout params without attaching the

@@ -19,6 +19,7 @@ import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.activity.VideoFullActivity;
 import com.valrira.primaryhpc.bean.SubjectData;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -144,7 +145,7 @@ public class RvHotCourseAdapter extends BaseRvAdapter<SubjectData.HotsBean, RvHo
                         Intent intent=new Intent(mContext, VideoDetailActivity.class);
                         intent.putExtra("cid",item.getId());
                         intent.putExtra("subject_id",item.getSid());
-                        ((Activity) mContext).startActivityForResult(intent,5007);
+                        ((Activity) mContext).startActivityForResult(intent,ConstantData.COURSE_TO_VIDEODETAIL_REQUEST_CODE);
                     }
                 }
             });

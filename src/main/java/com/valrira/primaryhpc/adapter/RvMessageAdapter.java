@@ -21,9 +21,9 @@ import com.valrira.primaryhpc.activity.AdsActivity;
 import com.valrira.primaryhpc.activity.MessageActivity;
 import com.valrira.primaryhpc.activity.MessageDetailActivity;
 import com.valrira.primaryhpc.activity.OrderMessageActivity;
-import com.valrira.primaryhpc.bean.MessageBean;
 import com.valrira.primaryhpc.bean.MessageMainData;
 import com.valrira.primaryhpc.bean.SuperRemindBean;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.DensityUtil;
 import com.valrira.primaryhpc.view.IconTextView;
 
@@ -100,8 +100,8 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                 return new CommonViewHolder(itemView, viewType, true);
 
             case viewTypeItem:
-                View itemView1 = LayoutInflater.from(context).inflate(R.layout.item_rv_message_with_menu, parent, false);
-                return new ViewHolderWithMenu(itemView1, viewType, true);
+                View menuItemView = LayoutInflater.from(context).inflate(R.layout.item_rv_message_with_menu, parent, false);
+                return new ViewHolderWithMenu(menuItemView, viewType, true);
 
         }
         // Fallback for an unknown view type: the holder gets no view and no binding, so all its
@@ -131,7 +131,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
             if (this.messageData.getMessageDataBean() != null && this.messageData.getMessageDataBean().getAds() != null
                     && this.messageData.getMessageDataBean().getAds().size() != 0) {
                 // Only the first ad's title is previewed.
-                desc = ((MessageBean.AdsBean) this.messageData.getMessageDataBean().getAds().get(0)).getTitle();
+                desc = this.messageData.getMessageDataBean().getAds().get(0).getTitle();
                 holder.tvBadge.setVisibility(View.VISIBLE);
                 holder.tvBadge.setText("hot");
                 holder.tvBadge.setBackgroundResource(R.drawable.ads_viewbadger);
@@ -149,7 +149,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                 public void onClick(View v) {
                     // The cast requires the adapter to have been built with an Activity context.
                     Intent intentAds = new Intent(context, AdsActivity.class);
-                    ((Activity) context).startActivityForResult(intentAds, 4210);
+                    ((Activity) context).startActivityForResult(intentAds, ConstantData.ADS_REQUEST_CODE);
                 }
             });
         } else if (position == 1) {
@@ -165,7 +165,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
             if (this.messageData.getMessageDataBean() != null
                     && this.messageData.getMessageDataBean().getOrder_message() != null
                     && this.messageData.getMessageDataBean().getOrder_message().size() != 0) {
-                desc = ((MessageBean.OrderMessageBean) this.messageData.getMessageDataBean().getOrder_message().get(0))
+                desc = this.messageData.getMessageDataBean().getOrder_message().get(0)
                         .getMessage();
                 // A 10dp red dot with blank text marks that order messages exist.
                 holder.tvBadge.setText(" ");
@@ -182,7 +182,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                 @Override
                 public void onClick(View v) {
                     Intent intentOrder = new Intent(context, OrderMessageActivity.class);
-                    ((Activity) context).startActivityForResult(intentOrder, 4220);
+                    ((Activity) context).startActivityForResult(intentOrder, ConstantData.ORDER_MESSAGE_REQUEST_CODE);
                 }
             });
         } else {
@@ -320,7 +320,6 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            String payloadInfo = "payloads" + payloads;
             // Partial bind by position. Row 0 ignores the payload. Row 1 clears the order messages
             // and reads a Boolean badge flag. Remind rows are restyled as read.
             switch (position) {
@@ -414,6 +413,6 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
         /**
          * Receives the new checked state of the one row whose checkbox changed.
          */
-        void onMessageClick(boolean allSelect);
+        void onMessageClick(boolean isChecked);
     }
 }

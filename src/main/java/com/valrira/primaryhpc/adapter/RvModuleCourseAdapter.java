@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.bean.SubjectData;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -121,7 +122,7 @@ public class RvModuleCourseAdapter extends BaseRvAdapter<SubjectData.ModulesBean
                     Intent intent = new Intent(mContext, VideoDetailActivity.class);
                     intent.putExtra("cid", chapterBean.getId());
                     intent.putExtra("subject_id",chapterBean.getSid());
-                    ((Activity) mContext).startActivityForResult(intent, 5007);
+                    ((Activity) mContext).startActivityForResult(intent, ConstantData.COURSE_TO_VIDEODETAIL_REQUEST_CODE);
                 }
             });
         }

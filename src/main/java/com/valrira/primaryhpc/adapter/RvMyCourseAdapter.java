@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.activity.VideoDetailActivity;
 import com.valrira.primaryhpc.bean.MyChapterBean;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -130,7 +131,7 @@ public class RvMyCourseAdapter extends BaseRvAdapter<MyChapterBean.CourseBean, R
                     intent.putExtra("cid", course.getCid());
                     intent.putExtra("subject_id",course.getSid());
                     intent.putExtra("module_id",course.getMid());
-                    ((Activity) mContext).startActivityForResult(intent, 5007);
+                    ((Activity) mContext).startActivityForResult(intent, ConstantData.COURSE_TO_VIDEODETAIL_REQUEST_CODE);
                 }
             });
         }

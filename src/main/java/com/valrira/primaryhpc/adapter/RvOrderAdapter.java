@@ -21,6 +21,7 @@ import com.valrira.primaryhpc.activity.ConfirmOrderActivity;
 import com.valrira.primaryhpc.activity.RefundWayActivity;
 import com.valrira.primaryhpc.activity.RequestRefundActivity;
 import com.valrira.primaryhpc.bean.OrderBean;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.listener.OnAdapterNotifyListener;
 import com.valrira.primaryhpc.net.APIService;
 import com.valrira.primaryhpc.net.RetrofitClient;
@@ -145,7 +146,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
                     bundle.putString("type", "goOndemandList");
                 }
                 intent.putExtras(bundle);
-                ((Activity) mContext).startActivityForResult(intent, 5005);
+                ((Activity) mContext).startActivityForResult(intent, ConstantData.ON_DEMAND_PAY_ORDER_REQUEST_CODE);
             }
         });
         // The refund listener is attached only when pay_time is present.
@@ -173,7 +174,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
                         Bundle bundle=new Bundle();
                         bundle.putString("oid",orderBean.getId());
                         intent.putExtras(bundle);
-                        ((Activity)mContext).startActivityForResult(intent,5004);
+                        ((Activity)mContext).startActivityForResult(intent,ConstantData.APPLY_REFUND_REQUEST_CODE);
                     }
                 }
             });
@@ -232,7 +233,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
      */
     public String getItemType(int position) {
         String type=null;
-        switch (((OrderBean) getData().get(position)).getStatus()) {
+        switch (getData().get(position).getStatus()) {
             case "1":
                 type = WAIT_PAY;
                 break;
@@ -292,7 +293,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
         // This must be assigned before updateButtons and bindButtonActions, which read it.
-        currentOrder = (OrderBean) getData().get(position);
+        currentOrder = getData().get(position);
         holder.tvOrderid.setText(String.format("订单号:%s", currentOrder.getOrderid()));
         holder.tvCreattime.setText(String.format("下单时间:%s", currentOrder.getCreate_time()));
         holder.tvOrderPrice.setText(StringUtils.addColorForWithNumString(String.format("点化币:%s", currentOrder.getAmount()),mContext.getResources().getColor(R.color.theme_orange), 1f));

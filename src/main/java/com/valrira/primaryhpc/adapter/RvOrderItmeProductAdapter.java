@@ -62,10 +62,10 @@ public class RvOrderItmeProductAdapter extends BaseRvAdapter<OrderBean.ProductBe
         // the 12dp size. For example, "Math" becomes "Math 课程" with length 7, so the span runs
         // from 5 to 7.
         SpannableString spannableString = new SpannableString(title);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.font_orange));
+        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.font_orange));
         // true makes 12 a dip value, so the label scales with screen density.
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(12, true);
-        spannableString.setSpan(blackSpan, title.length() - 2, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(orangeSpan, title.length() - 2, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(textSizeSpan, title.length() - 2, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvTitle.setText(spannableString);
         mImageManager.loadUrlImage(product.getImg(), holder.ivCourse);

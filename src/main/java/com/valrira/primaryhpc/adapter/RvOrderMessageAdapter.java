@@ -80,8 +80,6 @@ public class RvOrderMessageAdapter extends BaseRvAdapter<MessageBean.OrderMessag
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final MessageBean.OrderMessageBean orderMessage = mList.get(position);
-        String s = "newsdata" + orderMessage.toString();
-        String s1 = "message" + orderMessage.getMessage();
         holder.tvDesc.setText(orderMessage.getMessage());
         holder.tvTitle.setText("订单消息");
         // Keeps the first 16 characters of dateline, so dateline must be at least that long.

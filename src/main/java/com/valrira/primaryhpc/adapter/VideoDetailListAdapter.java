@@ -144,13 +144,13 @@ public class VideoDetailListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public Object getItem(int i) {
-        return videos.get(i);
+    public Object getItem(int position) {
+        return videos.get(position);
     }
 
     public class ViewHolder {
@@ -207,17 +207,16 @@ public class VideoDetailListAdapter extends BaseAdapter {
         // new bridge bound to this holder is registered under "android" before the load, replacing
         // the previous row's one.
         holder.descWebView.getSettings().setJavaScriptEnabled(true);
-        holder.descWebView.setBackgroundColor(0);
+        holder.descWebView.setBackgroundColor(Color.TRANSPARENT);
         holder.descWebView.setVerticalScrollBarEnabled(false);
         final JavaScriptInterface jsInterface = new JavaScriptInterface(context, holder);
         holder.descWebView.addJavascriptInterface(jsInterface, "android");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             holder.descWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             holder.descWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         holder.descWebView.loadUrl("file:///android_asset/videodesc.html");
-        final ViewHolder webHolder = holder;
         // setContent calls a function defined in the asset page, so content can only be pushed
         // once the page has finished loading. It starts as a single line with newlines stripped,
         // and expandState 0.
@@ -228,7 +227,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                 String desc = video.getDesc().replace("\n", "");
                 // expandState: 0 means freshly loaded, 1 means expanded, 2 means collapsed after
                 // an expand.
-                webHolder.expandState = 0;
+                holder.expandState = 0;
                 jsInterface.setContent(desc);
             }
         });
@@ -320,7 +319,6 @@ public class VideoDetailListAdapter extends BaseAdapter {
         });
 
         //点击listview的item出发该监听
-        final ViewHolder finalHolder = holder;
         // The listener fires and titles are recolored only when a different row is clicked. The
         // previous title goes back to grey if completed, or the normal color otherwise.
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +330,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                         itemClickListener.onItemClick(position);
                     }
                     //选中标题变为主题色
-                    finalHolder.videoName.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
+                    holder.videoName.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
 
                     //处理之前点击过的标题颜色
                     if (selectedHolder != null) {
@@ -345,13 +343,13 @@ public class VideoDetailListAdapter extends BaseAdapter {
                 }
                 // With this row's menu open and its description expanded, the description is
                 // folded back to one line. The text is read from this row's video.
-                if (finalHolder.expandableLayout.isMenuOpen()) {
-                    if (finalHolder.expandState == 1) {
+                if (holder.expandableLayout.isMenuOpen()) {
+                    if (holder.expandState == 1) {
                         jsInterface.setSingleLine();
                         String desc = video.getDesc().replace("\n", "");
-                        finalHolder.expandState = 2;
+                        holder.expandState = 2;
                         jsInterface.setContent(desc);
-                        finalHolder.collapseIcon.setText(R.string.icon_pulldown);
+                        holder.collapseIcon.setText(R.string.icon_pulldown);
                     }
                     // Another row was clicked, so selection tracking is dropped rather than left
                     // pointing at the old row.
@@ -376,7 +374,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     }
                     selectedJavaScriptInterface = jsInterface;
                     selectedVideo = video;
-                    selectedHolder = finalHolder;
+                    selectedHolder = holder;
                 }
                 currentPosition = position;
             }
@@ -389,25 +387,25 @@ public class VideoDetailListAdapter extends BaseAdapter {
                 // The icon text is the expand state: the pull-down icon means collapsed. Expanding
                 // uses wrap-content heights, a 9 dp bottom margin on the info block, and newlines
                 // turned into <br/>.
-                if (webHolder.collapseIcon.getText().equals(context.getString(R.string.icon_pulldown))) {
-                    webHolder.expandableLayout.getMenuContainerLayout().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    webHolder.descWebView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) webHolder.infoContainer.getLayoutParams();
+                if (holder.collapseIcon.getText().equals(context.getString(R.string.icon_pulldown))) {
+                    holder.expandableLayout.getMenuContainerLayout().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    holder.descWebView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) holder.infoContainer.getLayoutParams();
                     descParams.bottomMargin = DensityUtil.dip2px(context, 9);
                     jsInterface.setExpand();
                     String desc = video.getDesc().replace("\n", "<br/>");
-                    webHolder.expandState = 1;
+                    holder.expandState = 1;
                     jsInterface.setContent(desc);
-                    webHolder.collapseIcon.setText(R.string.icon_pullup);
+                    holder.collapseIcon.setText(R.string.icon_pullup);
                 } else {
                     // Collapsing pins the WebView to 18 dp, one line, and strips newlines instead
                     // of converting them.
-                    webHolder.descWebView.getLayoutParams().height = DensityUtil.dip2px(context, 18);
+                    holder.descWebView.getLayoutParams().height = DensityUtil.dip2px(context, 18);
                     jsInterface.setSingleLine();
                     String desc = video.getDesc().replace("\n", "");
-                    webHolder.expandState = 2;
+                    holder.expandState = 2;
                     jsInterface.setContent(desc);
-                    webHolder.collapseIcon.setText(R.string.icon_pulldown);
+                    holder.collapseIcon.setText(R.string.icon_pulldown);
                 }
             }
         });
@@ -432,15 +430,15 @@ public class VideoDetailListAdapter extends BaseAdapter {
                         }
                     }
                     //选中标题变为主题色
-                    finalHolder.videoName.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
+                    holder.videoName.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
                 }
-                if (finalHolder.expandableLayout.isMenuOpen()) {
-                    if (finalHolder.expandState == 1) {
+                if (holder.expandableLayout.isMenuOpen()) {
+                    if (holder.expandState == 1) {
                         jsInterface.setSingleLine();
                         String desc = video.getDesc().replace("\n", "");
-                        finalHolder.expandState = 2;
+                        holder.expandState = 2;
                         jsInterface.setContent(desc);
-                        finalHolder.collapseIcon.setText(R.string.icon_pulldown);
+                        holder.collapseIcon.setText(R.string.icon_pulldown);
                     }
                     if (currentPosition != position) {
                         selectedJavaScriptInterface = null;
@@ -461,11 +459,11 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     }
                     selectedJavaScriptInterface = jsInterface;
                     selectedVideo = video;
-                    selectedHolder = finalHolder;
+                    selectedHolder = holder;
                 }
                 selectedJavaScriptInterface = jsInterface;
                 selectedVideo = video;
-                selectedHolder = finalHolder;
+                selectedHolder = holder;
                 currentPosition = position;
                 lastPosition = position;
             }
@@ -486,7 +484,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                 }
                 selectedJavaScriptInterface = jsInterface;
                 selectedVideo = video;
-                selectedHolder = finalHolder;
+                selectedHolder = holder;
                 currentPosition = position;
             }
         }

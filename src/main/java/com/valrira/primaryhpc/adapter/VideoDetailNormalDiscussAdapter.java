@@ -2,6 +2,7 @@ package com.valrira.primaryhpc.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,10 +107,10 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         if (replys != null && comment.getIsdel().equals("0")) {
             if (replys.size() == 1) {
                 holder.viewDividerLine.setVisibility(View.VISIBLE);
-                VideoCommentBeanNew.DataBean.ReplysBean replysBean1 = replys.get(0);
+                VideoCommentBeanNew.DataBean.ReplysBean firstReply = replys.get(0);
                 // firstDivider is assigned inside bindFirstReply, so this call must come before
                 // the divider is used just below.
-                bindFirstReply(Integer.parseInt(comment.getId()), holder, convertView, replysBean1);
+                bindFirstReply(Integer.parseInt(comment.getId()), holder, convertView, firstReply);
                 // On the last row, the divider under the reply block is hidden.
                 if (position == comments.size() - 1) {   //最后一项不展示底部分割线
                     holder.firstDivider.setVisibility(View.GONE);
@@ -118,14 +119,14 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                 }
             } else if (replys.size() >= 2) {
                 holder.viewDividerLine.setVisibility(View.VISIBLE);
-                VideoCommentBeanNew.DataBean.ReplysBean replysBean1 = replys.get(0);
-                bindFirstReply(Integer.parseInt(comment.getId()), holder, convertView, replysBean1);
+                VideoCommentBeanNew.DataBean.ReplysBean firstReply = replys.get(0);
+                bindFirstReply(Integer.parseInt(comment.getId()), holder, convertView, firstReply);
                 holder.firstDivider.setVisibility(View.VISIBLE);
 
-                VideoCommentBeanNew.DataBean.ReplysBean replysBean2 = replys.get(1);
+                VideoCommentBeanNew.DataBean.ReplysBean secondReply = replys.get(1);
                 // bindSecondReply assigns secondDivider and secondMoreReply, so it must run before
                 // those two are used below.
-                bindSecondReply(Integer.parseInt(comment.getId()), holder, convertView, replysBean2);
+                bindSecondReply(Integer.parseInt(comment.getId()), holder, convertView, secondReply);
                 //最后一项不展示底部分割线
                 if (position == comments.size() - 1) {
                     holder.secondDivider.setVisibility(View.GONE);
@@ -164,7 +165,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             holder.tvContent.setEnabled(true);
             holder.tvContent.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.tvContent.setPaintFlags(holder.tvContent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.tvContent.setBackgroundColor(0);
+            holder.tvContent.setBackgroundColor(Color.TRANSPARENT);
             holder.tvContent.setPadding(0, 0, 0, 0);
             ImageTextUtil.setImageText(holder.tvContent, StringUtils.parseTextFace(comment.getContent()),
                     null, -1, -1);
