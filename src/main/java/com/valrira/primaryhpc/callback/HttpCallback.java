@@ -115,14 +115,12 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             long time = baseResponse.getTime();
             // Server time is saved before the success check, so error replies update it too.
             TokenStore.getTokenStore().saveRequestTime(time);
-            String codeStr = "code" + code;
 
             if (baseResponse.isSuccess()) {
                 // Only POST replies rotate the csrf token; storing it before onSuccess lets
                 // requests made there use the new value.
                 if (call.request().method().equals("POST") && baseResponse.getCsrf_token() != null) { //post请求需要刷新CSRF_TOKEN
                     TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, baseResponse.getCsrf_token()));
-                    String csrf_token = "Post请求刷新CSRFTOKEN-" + baseResponse.getCsrf_token();
                 }
                 onSuccess(call, (T) baseResponse);
             } else {
@@ -154,7 +152,6 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
 
                     default:
                         onError(code, msg);
-                        String msgCode = "msg" + msg;
                         break;
                 }
             }

@@ -43,8 +43,7 @@ public class CourseListItemFragment extends BaseFragment {
 
     @Override
     public View getLayourView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_course_list_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_course_list_layout, container, false);
     }
 
     @Override

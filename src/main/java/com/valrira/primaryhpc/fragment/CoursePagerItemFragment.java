@@ -20,6 +20,7 @@ import com.valrira.primaryhpc.baseclass.BaseFragment;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.MyChapterBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class CoursePagerItemFragment extends BaseFragment implements CanRefreshL
             dataIsLoaded = false;
             showLoadWindow("努力加载中...");
             // The request uses the same arguments as onRefresh, so both paths show the same list.
-            mAPIService.getMyChapter(41, moduleId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+            mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, moduleId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
                 @Override
                 public void onError(int code, String errorMsg) {
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
@@ -113,7 +114,7 @@ public class CoursePagerItemFragment extends BaseFragment implements CanRefreshL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On this result code the list is marked stale and reloaded, whatever the requestCode is.
-        if (resultCode == 5016) {
+        if (resultCode == ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE) {
             dataIsLoaded = false;
             setUserVisibleHint(true);
         }
@@ -134,7 +135,7 @@ public class CoursePagerItemFragment extends BaseFragment implements CanRefreshL
     public void onRefresh() {
         // Pull-to-refresh ignores dataIsLoaded and never shows the load window. refreshComplete
         // runs on both outcomes, so the spinner always stops.
-        mAPIService.getMyChapter(41, moduleId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, moduleId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();

@@ -345,9 +345,9 @@ public class DoExerciseFragment extends BaseFragment{
 
     /**
      * 加载题目
-     * @param flag true：加载第一页及更新切换范围 false：下一页动作加载
+     * @param firstPage true：加载第一页及更新切换范围 false：下一页动作加载
      */
-    private void fetchQuestions(final boolean flag) {
+    private void fetchQuestions(final boolean firstPage) {
         // Next stays disabled until a callback re-enables it. This stops repeated taps from
         // advancing page more than once per request.
         btnNext.setEnabled(false);
@@ -381,10 +381,10 @@ public class DoExerciseFragment extends BaseFragment{
                             List<LookQuestionBean.QuestionsBean> list = bean.getQuestions();
                             if (list != null && list.size() != 0) {
                                 questions.addAll(list);
-                                // flag is true only after the paging state was reset to index 0.
+                                // firstPage is true only after the paging state was reset to index 0.
                                 // So the first item is shown, and only this path refreshes
                                 // totalCount.
-                                if (flag) {
+                                if (firstPage) {
                                     layoutBlank.setVisibility(View.GONE);
                                     //加载新的范围或者切换范围
                                     totalCount = bean.getCount();
@@ -403,14 +403,14 @@ public class DoExerciseFragment extends BaseFragment{
                                 // An empty result after a filter change shows the blank layer over
                                 // the cleared list. A next-page load that returns nothing leaves
                                 // the view unchanged.
-                                if (flag) {
+                                if (firstPage) {
                                     layoutBlank.setVisibility(View.VISIBLE);
                                 }
                             }
 
                         } else {
 
-                            if (flag) {
+                            if (firstPage) {
                                 layoutBlank.setVisibility(View.VISIBLE);
                             }
                         }
@@ -446,7 +446,7 @@ public class DoExerciseFragment extends BaseFragment{
         // The page's script reaches the bridge under the name "android".
         webviewContent.addJavascriptInterface(jsInterface, "android");
         // TEXT_AUTOSIZING requires API 19, so older devices fall back to NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webviewContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webviewContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -728,7 +728,7 @@ public class DoExerciseFragment extends BaseFragment{
          * 给webview赋值
          */
         @JavascriptInterface
-        public void setContent(final String question, final String A, final String B, final String C, final String D, final String accessory) {
+        public void setContent(final String question, final String A, final String B, final String C, final String D, final String description) {
             // loadUrl must run on the WebView's UI thread, and this method is also reachable from
             // the page's script on a background thread. Posting covers both callers.
             webviewContent.post(new Runnable() {
@@ -737,7 +737,7 @@ public class DoExerciseFragment extends BaseFragment{
                     // Each value is escaped by stringToJson and wrapped in single quotes. The
                     // page's setContent must take six strings in this order: question, A, B, C, D,
                     // description.
-                    webviewContent.loadUrl("javascript: setContent('" + StringTransform.stringToJson(question, true) + "','" + StringTransform.stringToJson(A, true) + "','" + StringTransform.stringToJson(B, true) + "','" + StringTransform.stringToJson(C, true) + "','" + StringTransform.stringToJson(D, true) + "','" + StringTransform.stringToJson(accessory, true) + "')");
+                    webviewContent.loadUrl("javascript: setContent('" + StringTransform.stringToJson(question, true) + "','" + StringTransform.stringToJson(A, true) + "','" + StringTransform.stringToJson(B, true) + "','" + StringTransform.stringToJson(C, true) + "','" + StringTransform.stringToJson(D, true) + "','" + StringTransform.stringToJson(description, true) + "')");
                 }
             });
         }

@@ -13,8 +13,7 @@ public class GuidefirstFragemnt extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Page one of the guide; false leaves attaching the returned view to the fragment manager.
-        View view = inflater.inflate(R.layout.viewpager_page1,container, false);
-        return view;
+        return inflater.inflate(R.layout.viewpager_page1,container, false);
     }
 
 

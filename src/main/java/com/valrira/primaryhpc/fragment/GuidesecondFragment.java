@@ -13,7 +13,6 @@ public class GuidesecondFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Page two of the guide; false leaves attaching the returned view to the fragment manager.
-        View view = inflater.inflate(R.layout.viewpager_page2,container, false);
-        return view;
+        return inflater.inflate(R.layout.viewpager_page2,container, false);
     }
 }

@@ -14,7 +14,6 @@ public class GuidethirdFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Page three of the guide; false leaves attaching the returned view to the fragment
         // manager.
-        View view = inflater.inflate(R.layout.viewpager_page3,container, false);
-        return view;
+        return inflater.inflate(R.layout.viewpager_page3,container, false);
     }
 }

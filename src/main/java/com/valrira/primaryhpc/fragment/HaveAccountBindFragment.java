@@ -54,9 +54,9 @@ public class HaveAccountBindFragment extends BaseFragment {
      * The click handler passes (type, accessToken, openid), and they go to postUserNameLogin as
      * accessToken, openid, type, so keep both orders in step.
      */
-    public void BindAccount(final String argeee, final String argeve, final String argee) {
+    public void BindAccount(final String type, final String accessToken, final String openid) {
         mAPIService.postUserNameLogin("android", "username", etPhone.getText().toString()
-                , etPassword.getText().toString(), argeve, argee, argeee).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
+                , etPassword.getText().toString(), accessToken, openid, type).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 // Restores the button that the click handler disabled, so the user can retry after
@@ -99,8 +99,7 @@ public class HaveAccountBindFragment extends BaseFragment {
 
     @Override
     public View getLayourView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_haveaccount, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_haveaccount, null);
     }
 
     @Override

@@ -187,7 +187,6 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                 for (int i = 0; i < data.getModule2().size(); i++) {
                     String moduleName = data.getModule2().get(i).getName();
                     pageTitles.add(moduleName);
-                    ArrayList<MajiaIndexBean.Module2Bean.ChaptersBean> chaptersList = new ArrayList<>();
                     // The cast requires getChapters() to return an ArrayList; any other List type
                     // throws ClassCastException here.
                     fragments.add(MajiaIndexSyncPagerItemFragment.newInstance((ArrayList<MajiaIndexBean.Module2Bean.ChaptersBean>) data.getModule2().get(i).getChapters()));
@@ -526,7 +525,6 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
             // Each holder owns one ImageView, and UpdateUI writes into it, so createView must run
             // before UpdateUI. FIT_XY stretches the image to fill the banner.
             imageView = new ImageView(context);
-            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }

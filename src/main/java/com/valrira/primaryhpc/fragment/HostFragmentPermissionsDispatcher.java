@@ -1,5 +1,6 @@
 package com.valrira.primaryhpc.fragment;
 
+import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
 import permissions.dispatcher.PermissionUtils;
@@ -35,7 +36,7 @@ public final class HostFragmentPermissionsDispatcher {
       case REQUEST_CALL_PHONE:
         // When targeting below SDK 23, grantResults is not trusted and the real permission state
         // decides.
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
           target.showCallDeniedToast();
           return;
         }

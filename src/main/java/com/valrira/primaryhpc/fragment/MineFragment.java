@@ -30,6 +30,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.CustomContractData;
 import com.valrira.primaryhpc.bean.PersonalBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.observable.LoginStateObserver;
 import com.valrira.primaryhpc.utils.ScreenUtils;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
@@ -219,7 +220,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
                 Intent inUserSetting = new Intent(mContext,UserSettingActivity.class);
                 // The result comes back to onActivityResult with request code 5011. Setting below
                 // uses 4100.
-                startActivityForResult(inUserSetting, 5011);
+                startActivityForResult(inUserSetting, ConstantData.USERSETTING_REQUEST_CODE);
             }
         });
 
@@ -229,7 +230,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
             public void onClick(View v) {
                 Intent inSetting = new Intent(getActivity(), SettingActivity.class);
                 inSetting.putExtra("UserData", (PersonalBean) CacheUtils.getObject(mContext, "USER_DATA"));
-                startActivityForResult(inSetting, 4100);
+                startActivityForResult(inSetting, ConstantData.SETTING_REQUEST_CODE);
             }
         });
 

@@ -23,6 +23,7 @@ import com.valrira.primaryhpc.baseclass.BaseFragment;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.MyChapterBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.observable.LoginStateObserver;
 import com.valrira.primaryhpc.utils.eventBus.Event;
 import com.valrira.primaryhpc.utils.eventBus.EventBus;
@@ -82,7 +83,7 @@ public class MyCourseFragment extends BaseFragment implements  CanRefreshLayout.
     @Override
     public void initData() {
         showLoadWindow("正在加载中....");
-        mAPIService.getMyChapter(41, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 layoutBlank.setVisibility(View.VISIBLE);
@@ -152,7 +153,7 @@ public class MyCourseFragment extends BaseFragment implements  CanRefreshLayout.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads on result code 5016 whatever the request code, so any screen started from here
         // can trigger it.
-        if (resultCode == 5016) {
+        if (resultCode == ConstantData.VIDEO_INFO_CHANGE_RESULT_CODE) {
             initData();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -164,7 +165,7 @@ public class MyCourseFragment extends BaseFragment implements  CanRefreshLayout.
      */
     @Override
     public void onRefresh() {
-        mAPIService.getMyChapter(41, chapterId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        mAPIService.getMyChapter(ConstantData.APP_USE_DEVICE_ID, chapterId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.PersonalBean;
 import com.valrira.primaryhpc.bean.RegisterBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.RefreshTokenData;
 import com.valrira.primaryhpc.net.RetrofitClient;
 import com.valrira.primaryhpc.net.TokenStore;
@@ -138,7 +139,7 @@ public class NoAccountBindFragment extends BaseFragment {
         //用户协议点击监听
         tvCjktagreement.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(mContext, UseAgreementActivity.class);
                 startActivity(intent);
             }
@@ -146,7 +147,7 @@ public class NoAccountBindFragment extends BaseFragment {
         //发送验证码按钮点击监听
         tvSendCaptcha.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CheckInputUtils checkInputUtils = CheckInputUtils.getInstance();
                 if (checkInputUtils.judgephonenum(etPhone.getText().toString(), mContext)) {
                     tvSendCaptcha.setText("发送中…");
@@ -161,7 +162,7 @@ public class NoAccountBindFragment extends BaseFragment {
         //注册绑定按钮点击监听
         tvRegisterBind.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Inputs are checked only after the agreement box is ticked; each check stops at
                 // the first field that fails.
                 if (agreeChecked) {
@@ -194,7 +195,7 @@ public class NoAccountBindFragment extends BaseFragment {
         String password = etSetPassword.getText().toString();
         String code = etCaptcha.getText().toString();
         String clienttype = "";
-        String uname = etInviteCode.getText().toString();
+        String inviteId = etInviteCode.getText().toString();
         // Any other login type leaves clienttype empty.
         if (loginType.equals("weibo_app")) {
             clienttype = "4";
@@ -204,7 +205,7 @@ public class NoAccountBindFragment extends BaseFragment {
             clienttype = "5";
         }
         mAPIService.postReg(username, password, code, os, clienttype,
-                uname, accessToken, openId, loginType, channelType, 41)
+                inviteId, accessToken, openId, loginType, channelType, ConstantData.APP_USE_DEVICE_ID)
                 .enqueue(new HttpCallback<BaseResponse<RegisterBean>>() {
                     @Override
                     public void onError(int errorCode, String msg) {
@@ -253,8 +254,8 @@ public class NoAccountBindFragment extends BaseFragment {
                 tvRegisterBind.setClickable(true);
                 hideLoadWindow();
 
-                Intent it = new Intent(getActivity(), MainActivity.class);
-                startActivity(it);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -294,9 +295,9 @@ public class NoAccountBindFragment extends BaseFragment {
     public static class MyHandler extends Handler {
         private final WeakReference<NoAccountBindFragment> fragmentRef;
 
-        public MyHandler(WeakReference<NoAccountBindFragment> wrf) {
+        public MyHandler(WeakReference<NoAccountBindFragment> reference) {
             // Only the weak reference is kept; the fragment is read from it for each message.
-            fragmentRef = wrf;
+            fragmentRef = reference;
         }
 
         @Override

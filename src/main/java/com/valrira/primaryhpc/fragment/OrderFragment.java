@@ -24,6 +24,7 @@ import com.valrira.primaryhpc.baseclass.BaseFragment;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.OrderBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.listener.OnAdapterNotifyListener;
 import com.valrira.primaryhpc.utils.DensityUtil;
 import com.valrira.primaryhpc.utils.RecyclerViewDivider;
@@ -128,20 +129,20 @@ public class OrderFragment extends BaseFragment
         rvFragmentOrder.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dip2px(mContext, 7.5f), ContextCompat.getColor(mContext, R.color.divider_wide)));
         rvFragmentOrder.setAdapter(adapter);
         adapter.setOnAdapterNotifyListener(this);
-        String tv;
+        String blankText;
         // Types 3 and 4 get their own empty messages. Every other type shares the default one.
         switch (type) {
             case 3:
-                tv = "您没有取消的订单哦";
+                blankText = "您没有取消的订单哦";
                 break;
             case 4:
-                tv = "您没有退款的订单哦";
+                blankText = "您没有退款的订单哦";
                 break;
             default:
-                tv = "居然空空的，快去下单吧";
+                blankText = "居然空空的，快去下单吧";
                 break;
         }
-        tvBlankDes.setText(tv);
+        tvBlankDes.setText(blankText);
         // The request callbacks in initData dismiss this window, and so does notifyFragment before
         // start.
         showLoadWindow("正在加载中...");
@@ -261,7 +262,7 @@ public class OrderFragment extends BaseFragment
                 Bundle bundle = new Bundle();
                 bundle.putString("id", orderId);
                 intent.putExtras(bundle);
-                ((Activity) mContext).startActivityForResult(intent, 5006);
+                ((Activity) mContext).startActivityForResult(intent, ConstantData.ON_DEMAND_NEWLY_BUY_ORDER_REQUEST_CODE);
                 listener.onFragmentNewlyNotify();
             }
         });

@@ -34,6 +34,7 @@ import com.valrira.primaryhpc.bean.ModuleDoQuestionBean;
 import com.valrira.primaryhpc.bean.ModuleQuestionInfoBean;
 import com.valrira.primaryhpc.bean.SubjectIndexData;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.DateUtils;
 import com.valrira.primaryhpc.utils.MPChartHelper;
@@ -191,25 +192,25 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
         List<Float> values = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         List<ModuleQuestionInfoBean.ModulesBean> list = new ArrayList<>();
-        Set<Map.Entry<String, ModuleQuestionInfoBean.ModulesBean>> ets = questionInfo.getModules().entrySet();
-        for (Map.Entry<String, ModuleQuestionInfoBean.ModulesBean> et : ets) {
-            ModuleQuestionInfoBean.ModulesBean modulesBean = et.getValue();
+        Set<Map.Entry<String, ModuleQuestionInfoBean.ModulesBean>> entries = questionInfo.getModules().entrySet();
+        for (Map.Entry<String, ModuleQuestionInfoBean.ModulesBean> entry : entries) {
+            ModuleQuestionInfoBean.ModulesBean modulesBean = entry.getValue();
             String name = modulesBean.getName();
             if (name.equals("趣味思维数学")) {
                 // percent must be a numeric string; Float.parseFloat throws otherwise.
-                SubjectIndexData d1 = new SubjectIndexData(modulesBean, "趣味数学", Float.parseFloat(modulesBean.getPercent()));
-                subjectIndexes.add(d1);
+                SubjectIndexData item = new SubjectIndexData(modulesBean, "趣味数学", Float.parseFloat(modulesBean.getPercent()));
+                subjectIndexes.add(item);
             } else {
-                SubjectIndexData view = new SubjectIndexData(modulesBean, modulesBean.getName(), Float.parseFloat(modulesBean.getPercent()));
-                subjectIndexes.add(view);
+                SubjectIndexData item = new SubjectIndexData(modulesBean, modulesBean.getName(), Float.parseFloat(modulesBean.getPercent()));
+                subjectIndexes.add(item);
             }
         }
-        int size = ets.size();
+        int size = entries.size();
 
         for (int i = 0; i < size; i++) {
             // Per-module drawables and colours are used only for fewer than 7 modules, so both
             // arrays need at least 6 entries; with 7 or more, every module gets entry 0.
-            if (ets.size() < 7) {
+            if (entries.size() < 7) {
                 // 将背景id和背景色赋值
                 subjectIndexes.get(i).setModuleBgResId(getResources().getIdentifier(moduleBgResIds[i], "drawable", mContext.getPackageName()));
                 subjectIndexes.get(i).setModuleColor(Color.parseColor(moduleColors[i]));
@@ -305,7 +306,7 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
         doQuestionLoaded = false;
         showLoadWindow("努力加载中...");
         // 获取各模块信息
-        mAPIService.getModuleQuestionInfoData(41, timePattern).enqueue(new HttpCallback<BaseResponse<ModuleQuestionInfoBean>>() {
+        mAPIService.getModuleQuestionInfoData(ConstantData.APP_USE_DEVICE_ID, timePattern).enqueue(new HttpCallback<BaseResponse<ModuleQuestionInfoBean>>() {
 
             @Override
             public void onError(int code, String msg) {
@@ -363,7 +364,7 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
             }
         });
         // 获取做题数和正确率
-        mAPIService.getModuleDoQuestionData(41, "week").enqueue(new HttpCallback<BaseResponse<ModuleDoQuestionBean>>() {
+        mAPIService.getModuleDoQuestionData(ConstantData.APP_USE_DEVICE_ID, "week").enqueue(new HttpCallback<BaseResponse<ModuleDoQuestionBean>>() {
 
             @Override
             public void onError(int code, String msg) {
@@ -403,10 +404,10 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
         int length = doQuestionData.getChart().size();
         for (int i = 1; i < length; i++) {
             ModuleDoQuestionBean.ChartBean bean = doQuestionData.getChart().get(i);
-            Float f = Float.valueOf(bean.getTotal());
-            barValues.add(f);
-            if (f > max) {
-                max = f;
+            Float value = Float.valueOf(bean.getTotal());
+            barValues.add(value);
+            if (value > max) {
+                max = value;
             }
         }
         int barValuesSize = barValues.size();
@@ -416,12 +417,12 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
             if (maxBarValue < barValues.get(i)) {
                 maxBarValue = barValues.get(i);
             }
-            float f = barValues.get(i);
+            float value = barValues.get(i);
             // In the example above, 3 takes the first colour, 6 the second and 9 the third; values
             // of 0 or below also fall into the third.
-            if (f > 0 && f <= max / 3) {
+            if (value > 0 && value <= max / 3) {
                 barColors.add(Color.parseColor("#A492F1"));
-            } else if (f > max / 3 && f <= max * 2 / 3) {
+            } else if (value > max / 3 && value <= max * 2 / 3) {
                 barColors.add(Color.parseColor("#9FD4FD"));
             } else {
                 barColors.add(Color.parseColor("#AAEFFF"));
@@ -475,10 +476,10 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
         Window window = dialog.getWindow();
         dialog.show();
         window.setContentView(R.layout.alertdialog_time_choose);
-        Display d1 = getActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
         // 84% of the screen width, e.g. 1080 px gives 907.
-        lp.width = (int) (d1.getWidth() * 0.84);
+        lp.width = (int) (display.getWidth() * 0.84);
         window.setAttributes(lp);
         GridView gvTime = (GridView) window.findViewById(R.id.gv_time);
         gvTime.setAdapter(new GridViewTimeChooseAdapter(mContext, timeOptions, tvTimeChoose.getText().toString()));

@@ -34,6 +34,7 @@ import com.valrira.primaryhpc.bean.SubjectIndexData;
 import com.valrira.primaryhpc.bean.VideoLearnInfoBean;
 import com.valrira.primaryhpc.bean.VideoWatchTimeBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.DateUtils;
 import com.valrira.primaryhpc.utils.MPChartHelper;
@@ -198,7 +199,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
         if (!isRefresh) {
             showLoadWindow("努力加载中...");
         }
-        mAPIService.getVideoLearnInfoData(41, timePattern).enqueue(new HttpCallback<BaseResponse<VideoLearnInfoBean>>() {
+        mAPIService.getVideoLearnInfoData(ConstantData.APP_USE_DEVICE_ID, timePattern).enqueue(new HttpCallback<BaseResponse<VideoLearnInfoBean>>() {
             @Override
             public void onError(int code, String msg) {
                 if (!isAdded()) return;
@@ -230,7 +231,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
                 finishLoading();
             }
         });
-        mAPIService.getVideoWatchTimeData(41, "week").enqueue(new HttpCallback<BaseResponse<VideoWatchTimeBean>>() {
+        mAPIService.getVideoWatchTimeData(ConstantData.APP_USE_DEVICE_ID, "week").enqueue(new HttpCallback<BaseResponse<VideoWatchTimeBean>>() {
             @Override
             public void onError(int code, String msg) {
                 if (!isAdded()) return;

@@ -57,11 +57,11 @@ public class WorkSquareFragment extends BaseFragment {
     @Override
     public void initHolder(View view) {
         //留出状态栏位置
-        FrameLayout.LayoutParams ll0_lp = (FrameLayout.LayoutParams) llContainer.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) llContainer.getLayoutParams();
         // The cast assumes llContainer sits in a FrameLayout; any other parent throws
         // ClassCastException. The top margin equals the status bar height, so the content starts
         // below it. The params object is changed in place.
-        ll0_lp.setMargins(0, StatusBarTools.getStatusBarHeight(mContext), 0, 0);
+        params.setMargins(0, StatusBarTools.getStatusBarHeight(mContext), 0, 0);
 
         //tab相关
         //初始化fragment

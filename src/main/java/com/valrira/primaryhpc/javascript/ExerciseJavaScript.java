@@ -22,7 +22,6 @@ public class ExerciseJavaScript extends BaseJavaScript{
      */
     @JavascriptInterface
     public void showChoice(String choice){
-        String message = "choice" + choice;
         loadOnUiThread("javascript: showChoice('"+ StringTransform.stringToJson(choice, true) +"')");
     }
 

@@ -68,9 +68,9 @@ public class RefreshAppBarScrollListener extends RecyclerView.OnScrollListener  
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        appBarOpened= DesignViewUtils.isAppBarLayoutOpen(i);
-        appBarClosed=DesignViewUtils.isAppBarLayoutClose(appBarLayout,i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        appBarOpened= DesignViewUtils.isAppBarLayoutOpen(verticalOffset);
+        appBarClosed=DesignViewUtils.isAppBarLayoutClose(appBarLayout,verticalOffset);
         updateRefreshEnabled();
     }
 
