@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -393,15 +392,15 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         // The side inset is 146dp in landscape and 46dp in portrait. Any other orientation value
         // leaves the login button with no margins at all.
-        int i = this.getResources().getConfiguration().orientation;
-        if (i == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = this.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //当前为横屏
             if (getConfig().getLoginButtonBottomOffset() == 0) {
                 setViewMargins(loginButton, dipToPx(appContext, 146), dipToPx(appContext, getConfig().getLoginButtonTopOffset()), dipToPx(appContext, 146), 0);
             } else {
                 setViewMargins(loginButton, dipToPx(appContext, 146), 0, dipToPx(appContext, 146), dipToPx(appContext, getConfig().getLoginButtonBottomOffset()));
             }
-        } else if (i == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             //当前为竖屏
             if (getConfig().getLoginButtonBottomOffset() == 0) {
                 setViewMargins(loginButton, dipToPx(appContext, 46), dipToPx(appContext, getConfig().getLoginButtonTopOffset()), dipToPx(appContext, 46), 0);
@@ -410,16 +409,16 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        int marginRight;
+        int marginLeft;
 
         if (getConfig().getCheckBoxWidth() > 30) {
-            marginRight = getConfig().getAgreementSideMargin();
+            marginLeft = getConfig().getAgreementSideMargin();
         } else {
             // A checkbox narrower than 30dp is pushed right inside its 30dp container by a margin
             // of (30 - width). This value, used as the left margin, shrinks by the same amount so
             // the box itself still sits at the side margin. With a side margin of 42 and a width
             // of 20 the result is 32.
-            marginRight = getConfig().getAgreementSideMargin() - (30 - getConfig().getCheckBoxWidth());
+            marginLeft = getConfig().getAgreementSideMargin() - (30 - getConfig().getCheckBoxWidth());
         }
 
 
@@ -427,9 +426,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         // keeps it on the bottom, matching the rule set in createAgreementView. Each margin set
         // here must match the anchor rule chosen when the view was created.
         if (getConfig().getAgreementTopOffset() == 0) {
-            setViewMargins(agreementLayout, dipToPx(appContext, marginRight), 0, dipToPx(appContext, getConfig().getAgreementSideMargin()), dipToPx(appContext, getConfig().getAgreementBottomOffset()));
+            setViewMargins(agreementLayout, dipToPx(appContext, marginLeft), 0, dipToPx(appContext, getConfig().getAgreementSideMargin()), dipToPx(appContext, getConfig().getAgreementBottomOffset()));
         } else {
-            setViewMargins(agreementLayout, dipToPx(appContext, marginRight), dipToPx(appContext, getConfig().getAgreementTopOffset()), dipToPx(appContext, getConfig().getAgreementSideMargin()), 0);
+            setViewMargins(agreementLayout, dipToPx(appContext, marginLeft), dipToPx(appContext, getConfig().getAgreementTopOffset()), dipToPx(appContext, getConfig().getAgreementSideMargin()), 0);
         }
 
     }
@@ -445,10 +444,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams phoneLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         if (getConfig().getPhoneBottomOffset() == 0) {
-            // -1 is RelativeLayout.TRUE.
-            phoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            phoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            phoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            phoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
 
         // This margin is a placeholder that adjustMargins overwrites.
@@ -501,9 +499,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         switchViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         if (getConfig().getSwitchBottomOffset() == 0) {
-            switchViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            switchViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            switchViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            switchViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
         // These margins are replaced in adjustMargins.
         switchViewParams.setMargins(dipToPx(appContext, 18f), dipToPx(appContext, 300f), 0, 0);
@@ -533,9 +531,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         providerLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams providerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (getConfig().getProviderBottomOffset() == 0) {
-            providerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            providerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            providerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            providerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
         providerLayoutParams.setMargins(0, dipToPx(this, 270), 0, 0);
         providerLayout.setLayoutParams(providerLayoutParams);
@@ -587,26 +585,26 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         }
 
         // 按钮宽度不小于半屏, 未设置最大宽度时撑满父布局
-        int screenW;
+        int buttonWidth;
         // If the screen minus padding on both sides still leaves at least half the screen, the
         // maximum width is used; otherwise the width is half the screen. On a 1080px screen at
         // density 3 with 20dp padding: 1080 - 120 = 960 >= 540, so loginBtnMaxW is used.
         if (ViewHelper.getScreenWidth(appContext) - dipToPx(appContext, getConfig().getLoginButtonPadding() * 2) >= halfScreenW) {
-            screenW = loginBtnMaxW;
+            buttonWidth = loginBtnMaxW;
         } else {
-            screenW = halfScreenW;
+            buttonWidth = halfScreenW;
         }
 
         // The button height is never below 36dp.
-        int loginBtnAtLeastW = getConfig().getLoginButtonMinHeight() >= 36 ? getConfig().getLoginButtonMinHeight() : 36;
+        int buttonHeight = getConfig().getLoginButtonMinHeight() >= 36 ? getConfig().getLoginButtonMinHeight() : 36;
 
-        buttonLayoutParams = new RelativeLayout.LayoutParams(screenW,
-                dipToPx(this, loginBtnAtLeastW));
+        buttonLayoutParams = new RelativeLayout.LayoutParams(buttonWidth,
+                dipToPx(this, buttonHeight));
 
         if (getConfig().getLoginButtonBottomOffset() == 0) {
-            buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
         buttonLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         loginButton.setLayoutParams(buttonLayoutParams);
@@ -624,14 +622,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         loadingView = new LoadingView(this);
         loadingView.setBackgroundResource(ResourceHelper.getDrawableId(this, "umcsdk_load_dot_white"));
         loadingView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        viewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        viewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        viewParams.rightMargin = dipToPx(this, 12);
-
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.rightMargin = dipToPx(this, 12);
 
         // The spinner sits on the right edge of the button, 12dp in.
@@ -662,13 +655,13 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(dipToPx(this, getConfig().getLogoWidth()), dipToPx(this, getConfig().getLogoHeight()));
 
         if (getConfig().getLogoBottomOffset() == 0) {
-            logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
         // Placeholder margin, replaced in adjustMargins.
         logoLayoutParams.setMargins(0, dipToPx(this, 126), 0, 0);
-        logoLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        logoLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         logoView.setLayoutParams(logoLayoutParams);
 
         logoView.setId(ViewHelper.generateViewId());
@@ -694,9 +687,9 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams agreementViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         if (getConfig().getAgreementTopOffset() == 0) {
-            agreementViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            agreementViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         } else {
-            agreementViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            agreementViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         }
         agreementViewParams.setMargins(dipToPx(this, 42), 0, dipToPx(this, 52), dipToPx(this, 50));
         agreementLayout.setLayoutParams(agreementViewParams);
@@ -794,8 +787,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         // An empty drawable hides the default check mark. The checked state is shown only by the
         // background images.
-        Drawable drawable = new ColorDrawable();
-        agreeCheckBox.setButtonDrawable(drawable);
+        agreeCheckBox.setButtonDrawable(new ColorDrawable());
 
         try {
             agreeCheckBox.setBackgroundResource(ResourceHelper.getDrawableId(this, getConfig().getUncheckImage()));
@@ -1011,22 +1003,22 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
                 start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         LogHelper.log("AspLoginActivity", "0 start " + getConfig().getAgreementPrefix().length() + " end " + start);
         if (privacy != null && thirdUrl != null) {
-            String protocolName = getConfig().getAgreementPartyA();
+            String partyAName = getConfig().getAgreementPartyA();
 
             // The search starts at start, so only a match after serviceName is linked. An empty
             // name gives indexOf == start and a zero-length span.
-            int first_start = text.indexOf(protocolName, start);
-            int first_end = first_start + protocolName.length();
+            int first_start = text.indexOf(partyAName, start);
+            int first_end = first_start + partyAName.length();
             ss.setSpan(privacySpan, first_start, first_end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             LogHelper.log("AspLoginActivity", "1 start " + first_start + " end " + first_end);
 
-            String privacyName = getConfig().getAgreementPartyB();
+            String partyBName = getConfig().getAgreementPartyB();
 
             // The search resumes at the end of party A, so a party B name that also occurs inside
             // party A is linked at its own position. The privacy dialog is tied to party A and the
             // third-party dialog to party B, in the same order buildAgreementText writes them.
-            first_start = text.indexOf(privacyName, first_end);
-            first_end = first_start + privacyName.length();
+            first_start = text.indexOf(partyBName, first_end);
+            first_end = first_start + partyBName.length();
             LogHelper.log("AspLoginActivity", "2 start " + first_start + " end " + first_end);
             ss.setSpan(thirdUrlSpan, first_start, first_end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -1058,7 +1050,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
         // The title bar is 49dp high and pinned to the top.
         RelativeLayout.LayoutParams titleBarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AspLoginActivity.dipToPx(context, 49));
 
-        titleBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        titleBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         titleBarLayout.setLayoutParams(titleBarLayoutParams);
 
 
@@ -1066,8 +1058,8 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         backButton = new ImageButton(context);
         RelativeLayout.LayoutParams authPageReturnBtnLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        authPageReturnBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        authPageReturnBtnLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        authPageReturnBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        authPageReturnBtnLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 
         authPageReturnBtnLayoutParams.setMargins(AspLoginActivity.dipToPx(context, 12), 0, 0, 0);
@@ -1080,7 +1072,7 @@ public class AspLoginActivity extends Activity implements View.OnClickListener {
 
         TextView titleView = new TextView(context);
         RelativeLayout.LayoutParams authPageTitleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        authPageTitleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        authPageTitleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleView.setLayoutParams(authPageTitleLayoutParams);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getConfig().getTitleTextSize());

@@ -45,18 +45,18 @@ public class TokenStore {
     public void init(Context context) {
         this.context=context;
         if (refreshTokenData == null) {
-            refreshTokenData = new RefreshTokenData(context.getSharedPreferences("Login", 0).getString("token", null),
-                    context.getSharedPreferences("Login", 0).getString("csrf_code_value", null));
+            refreshTokenData = new RefreshTokenData(context.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null),
+                    context.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("csrf_code_value", null));
         }
         loginStateObservable = LoginStateObservable.getInstance();
     }
 
     public long getRequestTime(){
-       return context.getSharedPreferences("Login",0).getLong("request_time",0);
+       return context.getSharedPreferences("Login",Context.MODE_PRIVATE).getLong("request_time",0);
     }
 
     public void saveRequestTime(long request_time){
-        SharedPreferences.Editor editor = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         editor.putLong("request_time",request_time);
         editor.apply();
     }
@@ -67,7 +67,7 @@ public class TokenStore {
 
     public void setRefreshTokenData(RefreshTokenData refreshTokenData) {
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
             /*
                 如果refreshTokenData为null表示主动登出，需要清空所有登录信息，所以locationCsrfToken和locationToken设置为null
                 locationCsrfToken和locationToken不为空则分别刷新并保存到本地

@@ -1,6 +1,7 @@
 package com.valrira.primaryhpc.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 public class APPUtils {
     /**
@@ -40,7 +41,7 @@ public class APPUtils {
         if (debugCache == null) {
             debugCache = Boolean.valueOf(
                     context.getApplicationInfo() != null &&
-                            (context.getApplicationInfo().flags & 2) != 0);
+                            (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             debugUrlFlag = debugCache;
         }
     }

@@ -60,21 +60,21 @@ public class AndroidBug5497Workaround {
     //获取重新计算的高度
     private int computeUsableHeight() {
         //1.获取状态栏高度
-        Rect r = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        // r.top is the status bar height as seen from the decor view.
-        int top = r.top;
+        Rect decorFrame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(decorFrame);
+        // decorFrame.top is the status bar height as seen from the decor view.
+        int top = decorFrame.top;
 
         //2.获取屏幕内容显示部分高度
-        Rect r1 = new Rect();
-        contentView.getWindowVisibleDisplayFrame(r1);
+        Rect contentFrame = new Rect();
+        contentView.getWindowVisibleDisplayFrame(contentFrame);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //android4.4+
             // On 4.4+ the top offset is added back. For example, a frame from 60 to 1200 with top
             // 60 gives 1140 + 60 = 1200.
-            return (r1.bottom - r1.top) + top;
+            return (contentFrame.bottom - contentFrame.top) + top;
         }
         //android4.4-
-        return r1.bottom - r1.top;
+        return contentFrame.bottom - contentFrame.top;
     }
 
     //重新布局
@@ -85,9 +85,9 @@ public class AndroidBug5497Workaround {
             int rootViewHeight = contentView.getRootView().getHeight();
             int paddingHeight = 0; //获取计算大小和原本布局相差的大小
             if (Build.VERSION.SDK_INT< Build.VERSION_CODES.KITKAT) { //android4.4-
-                Rect r = new Rect();
-                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                paddingHeight = r.top;
+                Rect decorFrame = new Rect();
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(decorFrame);
+                paddingHeight = decorFrame.top;
             }
             rootViewHeight-=paddingHeight;
             // A gap larger than a quarter of the root height counts as the keyboard being shown.

@@ -28,8 +28,8 @@ public class StringAxisValueFormatter implements IAxisValueFormatter {
 
         // The value is truncated to an index, e.g. 2.7 gives label 2. Values below 0 or at or
         // beyond the list size throw IndexOutOfBoundsException.
-        int n = (int) value;
-        return values.get(n);
+        int index = (int) value;
+        return values.get(index);
     }
 
 

@@ -55,34 +55,33 @@ public class StringUtils {
      */
     public static String getString(String utf8)
     {
-        String end =  "";
-        String first  = "";
+        String result =  "";
+        String hex  = "";
         int len = utf8.length();
         for(int i = 0; i < len; i++)
         {
             char c = utf8.charAt(i);
             if(isXmlChar(c))
             {
-                byte[] asicll_byte = getByte(c);
-                for(int j = 0;j < asicll_byte.length;j++)
+                byte[] bytes = getByte(c);
+                for(int j = 0;j < bytes.length;j++)
                 {
-                    byte  b = asicll_byte[j];
-                    String s1 = String.valueOf("0123456789ABCDEF".charAt((b & 0xf0) >> 4));
-                    String s2 =  String.valueOf("0123456789ABCDEF".charAt(b & 0x0f));
-                    first+=s1;
-                    first+=s2;
+                    byte  b = bytes[j];
+                    String highDigit = String.valueOf("0123456789ABCDEF".charAt((b & 0xf0) >> 4));
+                    String lowDigit =  String.valueOf("0123456789ABCDEF".charAt(b & 0x0f));
+                    hex+=highDigit;
+                    hex+=lowDigit;
                 }
-                String x = "{" + first + "}";
-                end  = end + x;
+                result  = result + "{" + hex + "}";
                 // Cleared so that each char gets its own brace group.
-                first = "";
+                hex = "";
             }
             else
             {
-                end = end +c;
+                result = result +c;
             }
         }
-        return  end;
+        return  result;
     }
 
     /**
@@ -93,16 +92,10 @@ public class StringUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         String reg = "点击查看";
         Matcher m = Pattern.compile(reg).matcher(str);
-        String group = "";
-        String group1  = "";
 
         while (m.find()) {
-            group = m.group();
-            group1 = m.group();
             int start = m.start();
             int end = m.end();
-            String s = start+"";
-            String e = end+"";
 
             ForegroundColorSpan blue = new ForegroundColorSpan(0xFF1997EB);
 
@@ -133,15 +126,15 @@ public class StringUtils {
      * content, so only the last anchor's text is removed. 点击查看 is then appended once.
      */
     public static String findHtml(String content) {
-        String findNum = null;
+        String result = null;
         //正则表达式
         String reg = "\\<a.*?\\</a>";
         Matcher m = Pattern.compile(reg).matcher(content);
         while (m.find()) {
-            findNum = content.replace(m.group(), "");
-            findNum = findNum + "点击查看";
+            result = content.replace(m.group(), "");
+            result = result + "点击查看";
         }
-        return findNum;
+        return result;
     }
 
     /**
@@ -154,7 +147,6 @@ public class StringUtils {
         Matcher m = Pattern.compile(reg).matcher(content);
         while (m.find()) {
             findId = m.group();
-            String tag = "findVideoID" + findId;
             findId = findId.substring(9, findId.length());
         }
         return findId;
@@ -169,7 +161,6 @@ public class StringUtils {
         Matcher m = Pattern.compile(reg).matcher(content);
         while (m.find()) {
             findId = m.group();
-            String tag = "findChapterID" + findId;
             findId = findId.substring(11, findId.length());
         }
         return findId;
@@ -180,13 +171,13 @@ public class StringUtils {
      * anchor.
      */
     public static String clearHtml(String bodyStr) {
-        String findNum = null;
+        String result = null;
         String reg = "\\<a.*?\\</a>";
         Matcher m = Pattern.compile(reg).matcher(bodyStr);
         while (m.find()) {
-            findNum = bodyStr.replace(m.group(), "");
+            result = bodyStr.replace(m.group(), "");
         }
-        return findNum;
+        return result;
     }
 
     /**
@@ -233,22 +224,22 @@ public class StringUtils {
 
     //将 {十六进制} 形式的编码还原为字符
     public static String getEmoji(Context context, String content) {
-        String findNum;
+        String match;
         content = parseTextFace(content);
         String utf8 = "";
         String reg = "\\{(.*?)\\}";
         Matcher m = Pattern.compile(reg).matcher(content);
         while (m.find()) {
-            findNum = m.group().toString();
-            String str = findNum.substring(1, findNum.length() - 1);
+            match = m.group().toString();
+            String str = match.substring(1, match.length() - 1);
 
             try {
                 str.getBytes();
                 // The hex is read as a single number and cast to char, keeping the low 16 bits,
                 // e.g. {4E2D} gives 中. Text that does not parse is logged and left in place.
-                int i = Integer.parseInt(str, 16);
-                utf8 = String.valueOf((char) i);
-                content = content.replace(findNum, utf8);
+                int code = Integer.parseInt(str, 16);
+                utf8 = String.valueOf((char) code);
+                content = content.replace(match, utf8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -261,8 +252,8 @@ public class StringUtils {
      * before layout.
      */
     public static int getViewWidth(View v) {
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        v.measure(w, w);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        v.measure(measureSpec, measureSpec);
         return v.getMeasuredWidth();
     }
 
@@ -270,14 +261,14 @@ public class StringUtils {
      * 生成由小写字母和数字组成的随机字符串
      */
     public static String getRandomString(int num) {
-        String base = "abcdefghijklmnopqrstuvwxyz";
-        String base1 = "0123456789";
-        String base2 = base + base1;
+        String letters = "abcdefghijklmnopqrstuvwxyz";
+        String digits = "0123456789";
+        String chars = letters + digits;
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < num; i++) {
-            int number = random.nextInt(base2.length());
-            sb.append(base2.charAt(number));
+            int number = random.nextInt(chars.length());
+            sb.append(chars.charAt(number));
         }
         return sb.toString();
     }
@@ -291,16 +282,15 @@ public class StringUtils {
     /**
      * Digit runs get the given colour and relative text size.
      */
-    public static SpannableStringBuilder addColorForWithNumString(String str, int color, float RelativeSizeSpan) {
+    public static SpannableStringBuilder addColorForWithNumString(String str, int color, float relativeSize) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         String reg = "(\\d)*";
         Matcher m = Pattern.compile(reg).matcher(str);
         while (m.find()) {
             int start = m.start();
             int end = m.end();
-            String tep = "start" + start + "end" + end;
             ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(color);
-            RelativeSizeSpan mRelativeSizeSpan = new RelativeSizeSpan(RelativeSizeSpan);
+            RelativeSizeSpan mRelativeSizeSpan = new RelativeSizeSpan(relativeSize);
             spannableStringBuilder.setSpan(mForegroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(mRelativeSizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -317,7 +307,7 @@ public class StringUtils {
     /**
      * 增加不是正则的字体，大小
      */
-    public static SpannableStringBuilder addColorForString(String str, String targetStr, int color, float RelativeSizeSpan) {
+    public static SpannableStringBuilder addColorForString(String str, String targetStr, int color, float relativeSize) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The single backslash escapes only the first char of targetStr. Any remaining chars stay
         // regex syntax.
@@ -326,9 +316,8 @@ public class StringUtils {
         while (m.find()) {
             int start = m.start();
             int end = m.end();
-            String tep = "start" + start + "end" + end;
             ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(color);
-            RelativeSizeSpan mRelativeSizeSpan = new RelativeSizeSpan(RelativeSizeSpan);
+            RelativeSizeSpan mRelativeSizeSpan = new RelativeSizeSpan(relativeSize);
             spannableStringBuilder.setSpan(mForegroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(mRelativeSizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

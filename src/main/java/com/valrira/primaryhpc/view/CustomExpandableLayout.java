@@ -48,12 +48,12 @@ public class CustomExpandableLayout extends RelativeLayout {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomExpandableLayout);
         // Indices into R.styleable.CustomExpandableLayout
-        itemLayoutResId = typedArray.getResourceId(2, 0);
-        menuLayoutResId = typedArray.getResourceId(3, 0);
+        itemLayoutResId = typedArray.getResourceId(R.styleable.CustomExpandableLayout_itemLayout, 0);
+        menuLayoutResId = typedArray.getResourceId(R.styleable.CustomExpandableLayout_menuLayout, 0);
         // Both durations are in milliseconds. They fall back to 500 when the attribute is absent,
         // which replaces the 400 field defaults.
-        expandDuration = typedArray.getInteger(1, 500);
-        collapseDuration = typedArray.getInteger(0, 500);
+        expandDuration = typedArray.getInteger(R.styleable.CustomExpandableLayout_expandDuration, 500);
+        collapseDuration = typedArray.getInteger(R.styleable.CustomExpandableLayout_collapseDuration, 500);
         typedArray.recycle();
         initViews();
 

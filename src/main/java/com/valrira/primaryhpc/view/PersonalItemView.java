@@ -59,21 +59,21 @@ public class PersonalItemView extends RelativeLayout {
             int attr = typedArray.getIndex(i);
             // Indices into R.styleable.PersonalItemView
             switch (attr) {
-                case 0:
+                case R.styleable.PersonalItemView_describeText:
                     describeText = typedArray.getString(attr);
                     break;
-                case 1:
+                case R.styleable.PersonalItemView_iconDrawable:
                     iconResId = typedArray.getResourceId(attr, 0);
                     break;
-                case 2:
+                case R.styleable.PersonalItemView_iconHeight:
                     // getLayoutDimension also accepts match_parent and wrap_content, which arrive
                     // as negative constants.
                     iconHeight = typedArray.getLayoutDimension(attr, DensityUtil.dip2px(context, 16));
                     break;
-                case 3:
+                case R.styleable.PersonalItemView_iconWidth:
                     iconWidth = typedArray.getLayoutDimension(attr, DensityUtil.dip2px(context, 18));
                     break;
-                case 4:
+                case R.styleable.PersonalItemView_itemTitle:
                     itemTitle = typedArray.getString(attr);
                     break;
             }

@@ -27,7 +27,7 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
         // Index 0 is the first attribute of the RoundImageView styleable; if it is absent, the
         // radius is 5dp in pixels.
-        cornerRadius = typedArray.getDimensionPixelOffset(0, DensityUtil.dip2px(context, 5));
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_roundRadius, DensityUtil.dip2px(context, 5));
         typedArray.recycle();
         initClip();
     }
@@ -35,7 +35,7 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
-        cornerRadius = typedArray.getDimensionPixelOffset(0, DensityUtil.dip2px(context, 5));
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_roundRadius, DensityUtil.dip2px(context, 5));
         typedArray.recycle();
         initClip();
     }

@@ -127,11 +127,10 @@ public class SwipeMenuRecyclerView extends RecyclerView{
         int action = e.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                // moveX and this.moveY are absolute distances from the down point. The local moveY
-                // shadows the field.
-                float moveY = (float) e.getY();
+                // moveX and this.moveY are absolute distances from the down point.
+                float currentY = e.getY();
                 moveX = Math.abs(e.getX() - downX);
-                this.moveY = Math.abs(moveY - downY);
+                this.moveY = Math.abs(currentY - downY);
                 //已经处于滑动Item状态,不拦截
                 if(swiping) return false;
                 // Parents are blocked as soon as horizontal movement leads, even under the slop.

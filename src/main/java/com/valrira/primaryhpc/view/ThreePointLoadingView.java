@@ -18,14 +18,14 @@ import com.valrira.primaryhpc.utils.DensityUtil;
  */
 public class ThreePointLoadingView extends View{
 
-    private float dotSmall;
+    private float dotSpacing;
     private float dotRadius;
     private float totalSpan;
     private float startX, travel;
     private int width, height;
     private float centerY, arcHeight;
     private int colorLow, colorMid, colorHigh;
-    private float x1, y1, x3, y3, curX, curY;
+    private float middleX, middleY, rightX, rightY, curX, curY;
     private Paint paint;
     private PointF startPoint, controlPoint, endPoint;
     private float offset = 0;
@@ -90,14 +90,14 @@ public class ThreePointLoadingView extends View{
                     float fractional = fraction * 2;
                     startPoint.set(startX, centerY);
                     controlPoint.set(startX + travel / 2, centerY - travel / 2);
-                    endPoint.set(x1, y1);
+                    endPoint.set(middleX, middleY);
                     curX = bezier(fractional, startPoint.x, controlPoint.x, endPoint.x);
                     curY = bezier(fractional, startPoint.y, controlPoint.y, endPoint.y);
                 } else { //动画处于后半程
                     float factional = (float) (fraction - 0.5) * 2;
-                    startPoint.set(x1, y1);
-                    controlPoint.set(x1 + travel / 2, y1 + travel / 2);
-                    endPoint.set(x3, y3);
+                    startPoint.set(middleX, middleY);
+                    controlPoint.set(middleX + travel / 2, middleY + travel / 2);
+                    endPoint.set(rightX, rightY);
                     curX = bezier(factional, startPoint.x, controlPoint.x, endPoint.x);
                     curY = bezier(factional, startPoint.y, controlPoint.y, endPoint.y);
                 }
@@ -133,9 +133,9 @@ public class ThreePointLoadingView extends View{
         // offset 19 gives 19.
         arcHeight = (float) Math.sqrt((travel / 2) * (travel / 2) - ((travel / 2) - offset) * ((travel / 2) - offset));
         paint.setColor(colorMid);
-        canvas.drawCircle(x1 - offset, y1 + arcHeight, dotRadius, paint);  //第一个点运动轨迹(下半圆弧)
+        canvas.drawCircle(middleX - offset, middleY + arcHeight, dotRadius, paint);  //第一个点运动轨迹(下半圆弧)
         paint.setColor(colorLow);
-        canvas.drawCircle(x3 - offset, y3 - arcHeight, dotRadius, paint);  //第三个点运动轨迹(上半圆弧)
+        canvas.drawCircle(rightX - offset, rightY - arcHeight, dotRadius, paint);  //第三个点运动轨迹(上半圆弧)
         paint.setColor(colorHigh);
         canvas.drawCircle(curX, curY, dotRadius, paint); //第二个点运动轨迹(贝塞尔曲线)
         // Started on the first draw, so onMeasure has already set travel and the slot positions.
@@ -151,22 +151,22 @@ public class ThreePointLoadingView extends View{
         setMeasuredDimension(width, height);
 
         //计算三个圆点相关参数
-        dotSmall = width * 1.0f / 10; //圆点间距
+        dotSpacing = width * 1.0f / 10; //圆点间距
         dotRadius = width * 1.0f / 18; //圆点半径
         // Example at width 180: spacing 18, radius 10, totalSpan 96, margin 42. The slots sit at
         // 52, 90 and 128, and travel 38 is the slot spacing.
-        totalSpan = 2 * dotSmall + 6 * dotRadius; //三个圆点所占总宽度
-        travel = dotSmall + 2 * dotRadius;
+        totalSpan = 2 * dotSpacing + 6 * dotRadius; //三个圆点所占总宽度
+        travel = dotSpacing + 2 * dotRadius;
         startX = dotRadius + (width - totalSpan) / 2;
         centerY = height / 2;
         curX = startX;
         curY = centerY;
         startPoint.set(startX, centerY);
         controlPoint.set(startX + travel / 2, centerY - travel / 2);
-        endPoint.set(x1, y1);
-        x1 = dotSmall + 3 * dotRadius + (width - totalSpan) / 2;
-        y1 = height / 2;
-        x3 = 2 * dotSmall + 5 * dotRadius + (width - totalSpan) / 2;
-        y3 = height / 2;
+        endPoint.set(middleX, middleY);
+        middleX = dotSpacing + 3 * dotRadius + (width - totalSpan) / 2;
+        middleY = height / 2;
+        rightX = 2 * dotSpacing + 5 * dotRadius + (width - totalSpan) / 2;
+        rightY = height / 2;
     }
 }

@@ -81,7 +81,7 @@ public class TopBar extends FrameLayout {
         if (ScreenUtils.getDarkColorPrimary(context.getTheme()) == getResources().getColor(R.color.white)) {
             state = STATE_LIGHT;
         } else {
-            state = array.getInt(11, STATE_DEFAULT);
+            state = array.getInt(R.styleable.TopBar_tbType, STATE_DEFAULT);
         }
         int backgroundColor = themeColor;
         int leftColorDefault = themeCoorColor;
@@ -115,22 +115,22 @@ public class TopBar extends FrameLayout {
                 break;
         }
 
-        String centerName = array.getString(9);
-        String leftName = array.getString(2);
-        String rightName = array.getString(5);
-        String rightName2 = array.getString(6);
+        String centerName = array.getString(R.styleable.TopBar_tbTitleText);
+        String leftName = array.getString(R.styleable.TopBar_tbLeftText);
+        String rightName = array.getString(R.styleable.TopBar_tbRightText);
+        String rightName2 = array.getString(R.styleable.TopBar_tbRightText2);
 
         // Explicit colours from the attributes win over the state's defaults.
-        int middleTextColor = array.getColor(8, middleColorDefault);
-        int rightTextColor = array.getColor(4, rightColorDefault);
-        int leftTextColor = array.getColor(1, leftColorDefault);
-        int topBackgroundColor = array.getColor(0, backgroundColor);
+        int middleTextColor = array.getColor(R.styleable.TopBar_tbTitleColor, middleColorDefault);
+        int rightTextColor = array.getColor(R.styleable.TopBar_tbRightColor, rightColorDefault);
+        int leftTextColor = array.getColor(R.styleable.TopBar_tbLeftColor, leftColorDefault);
+        int topBackgroundColor = array.getColor(R.styleable.TopBar_tbBackground, backgroundColor);
 
         // Sizes are read in pixels and turned back into sp because setTextSize(int) takes sp. The
         // defaults are middle 18sp, left 17sp and right 14sp.
-        int middleTextSize = px2sp(context, array.getDimension(10, sp2px(context, 18.0F)));
-        int leftTextSize = px2sp(context, array.getDimension(3, sp2px(context, 17.0F)));
-        int rightTextSize = px2sp(context, array.getDimension(7, sp2px(context, 14.0F)));
+        int middleTextSize = px2sp(context, array.getDimension(R.styleable.TopBar_tbTitleTextSize, sp2px(context, 18.0F)));
+        int leftTextSize = px2sp(context, array.getDimension(R.styleable.TopBar_tbLeftTextSize, sp2px(context, 17.0F)));
+        int rightTextSize = px2sp(context, array.getDimension(R.styleable.TopBar_tbRightTextSize, sp2px(context, 14.0F)));
         array.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.layout_top_bar, this);

@@ -66,13 +66,13 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher,Vie
         this.context=context;
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.VerificationBoxView);
         // boxSize and boxMargin are in pixels after this. The defaults are 30dp and 10dp.
-        boxSize= typedArray.getDimensionPixelOffset(1, DensityUtil.dip2px(context,boxSize));
-        boxMargin=typedArray.getDimensionPixelOffset(3,DensityUtil.dip2px(context,boxMargin));
+        boxSize= typedArray.getDimensionPixelOffset(R.styleable.VerificationBoxView_vbBoxSize, DensityUtil.dip2px(context,boxSize));
+        boxMargin=typedArray.getDimensionPixelOffset(R.styleable.VerificationBoxView_vbMargin,DensityUtil.dip2px(context,boxMargin));
         // Paint text size is in pixels, so the default 28 is 28px, not sp.
-        textSize=typedArray.getDimensionPixelOffset(5,textSize);
-        boxCount=typedArray.getInteger(2,boxCount);
-        boxBgColor=typedArray.getColor(0,boxBgColor);
-        textColor=typedArray.getColor(4,textColor);
+        textSize=typedArray.getDimensionPixelOffset(R.styleable.VerificationBoxView_vbTextSize,textSize);
+        boxCount=typedArray.getInteger(R.styleable.VerificationBoxView_vbCount,boxCount);
+        boxBgColor=typedArray.getColor(R.styleable.VerificationBoxView_vbBgColor,boxBgColor);
+        textColor=typedArray.getColor(R.styleable.VerificationBoxView_vbTextColor,textColor);
         typedArray.recycle();
         createEditText();
         createDigitBoxes();

@@ -185,14 +185,14 @@ public class OneKeyLogin implements IHttpCallback {
 	 */
 	private String getEncryptParamsKey() {
 
-		String encrypt_PKCS5Padding_hex = "";
+		String encryptedKey = "";
 		try {
-			encrypt_PKCS5Padding_hex = SecurityUtils.encrypt(rsaPubKey, AES_KEY);
+			encryptedKey = SecurityUtils.encrypt(rsaPubKey, AES_KEY);
 		} catch (Exception e) {
-			encrypt_PKCS5Padding_hex = "RSA加密出错!";
+			encryptedKey = "RSA加密出错!";
 			e.printStackTrace();
 		}
-		return encrypt_PKCS5Padding_hex;
+		return encryptedKey;
 	}
 
 	/**

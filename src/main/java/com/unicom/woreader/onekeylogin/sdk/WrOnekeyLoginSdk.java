@@ -299,7 +299,6 @@ public class WrOnekeyLoginSdk {
                     public void getToken(JSONObject object) {
                         int resultCode = object.optInt("resultCode");
                         String token = object.optString("accessToken");
-                        String operatorType = object.optString("operatorType");
                         // The auth screen is closed before either outcome is reported.
                         mMergeAuthHelper.quitAuthActivity();
                         if (resultCode == 0) {

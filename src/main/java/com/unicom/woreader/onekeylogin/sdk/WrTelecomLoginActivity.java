@@ -61,7 +61,6 @@ public class WrTelecomLoginActivity extends Activity {
             ivIcon.setImageResource(loginViewBuilder.getIcon());
 
             tvAgreement.setText("登录即同意");
-            final LoginViewBuilder finalLoginViewBuilder = loginViewBuilder;
             SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder("《中国电信认证服务条款》");
             spannableStringBuilder1.setSpan(new ClickableSpan() {
                 @Override
@@ -78,7 +77,7 @@ public class WrTelecomLoginActivity extends Activity {
                 spannableStringBuilder2.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@Nullable View widget) {
-                        startActivity(WrWebActivity.newIntent(WrTelecomLoginActivity.this, finalLoginViewBuilder.getAgreement1(),finalLoginViewBuilder.getAgreementUrl1()));
+                        startActivity(WrWebActivity.newIntent(WrTelecomLoginActivity.this, loginViewBuilder.getAgreement1(),loginViewBuilder.getAgreementUrl1()));
                     }
                 }, 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAgreement.append(spannableStringBuilder2);
@@ -89,7 +88,7 @@ public class WrTelecomLoginActivity extends Activity {
                 spannableStringBuilder2.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@Nullable View widget) {
-                        startActivity(WrWebActivity.newIntent(WrTelecomLoginActivity.this, finalLoginViewBuilder.getAgreement2(),finalLoginViewBuilder.getAgreementUrl2()));
+                        startActivity(WrWebActivity.newIntent(WrTelecomLoginActivity.this, loginViewBuilder.getAgreement2(),loginViewBuilder.getAgreementUrl2()));
                     }
                 }, 0, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAgreement.append(spannableStringBuilder2);

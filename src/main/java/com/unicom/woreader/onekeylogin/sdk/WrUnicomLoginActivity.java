@@ -66,7 +66,7 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
      */
     private void init() {
         OneKeyLogin.getInstance().setIHttpCallback(this);
-        sharedPreferences = getSharedPreferences("unicom_one_key_login", 0);
+        sharedPreferences = getSharedPreferences("unicom_one_key_login", MODE_PRIVATE);
         if (sharedPreferences.contains("unicom_one_key_login_key")) {
             String key = sharedPreferences.getString("unicom_one_key_login_key", null);
             if (!TextUtils.isEmpty(key)) {
@@ -124,8 +124,8 @@ public class WrUnicomLoginActivity extends Activity implements IHttpCallback  {
                 OneKeyLogin.callbackAct = null;
                 // On success "data" is required. If it is missing or fails to decrypt, the catch
                 // below leaves the screen unchanged.
-                String object = jsonObject.getString("data");
-                String data = this.decryptStr(object);
+                String encryptedData = jsonObject.getString("data");
+                String data = this.decryptStr(encryptedData);
                 JSONObject dataJson = new JSONObject(data);
                 if (dataJson.has("accessToken")) {
                     // "mobile" is read before the token, so a response without it leaves
