@@ -34,6 +34,7 @@ import com.valrira.primaryhpc.baseclass.BaseActivity;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.AppShareBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.ScreenUtils;
 import com.valrira.primaryhpc.utils.ShareUtil;
 import com.valrira.primaryhpc.utils.ValueStore;
@@ -131,7 +132,7 @@ public class APPShareActivity extends BaseActivity implements EventObserver<Bool
     @Override
     public void initData() {
         // This flag stays set while the screen is alive and is removed in onDestroy.
-        ValueStore.put(APPShareActivity.this,"APP_SHARE_KEY",1);
+        ValueStore.put(APPShareActivity.this,"APP_SHARE_KEY",ConstantData.APP_SHARE);
         // Both onSuccess and onError hide this window.
         showLoadWindow("努力加载中…");
         loadShareInfo();

@@ -34,6 +34,7 @@ import com.valrira.primaryhpc.bean.AliPayInfoBean;
 import com.valrira.primaryhpc.bean.OrderInfoBean;
 import com.valrira.primaryhpc.bean.WxPayInfoBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.utils.PayResult;
 import com.valrira.primaryhpc.utils.ToastUtils;
 import com.valrira.primaryhpc.utils.cache.CacheUtils;
@@ -583,13 +584,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                         setResult(30, new Intent());
                         finish();
                     } else if (orderType.equals("onDemand")) {
-                        setResult(5013);
+                        setResult(ConstantData.ON_DEMAND_ORDER_RESULT_CODE);
                         finish();
                     } else if (orderType.equals("goOndemandList")) {
                         Toast.makeText(ConfirmOrderActivity.this, "购买成功!", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(ConfirmOrderActivity.this, MyOndemandListActivity.class);
                         startActivity(intent);
-                        setResult(5013);
+                        setResult(ConstantData.ON_DEMAND_ORDER_RESULT_CODE);
                         finish();
                     } else {
                         Toast.makeText(ConfirmOrderActivity.this, "购买成功!", Toast.LENGTH_SHORT).show();
@@ -631,7 +632,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private void requestAliPayInfo(final String orderid) {
-        mAPIService.getAliPayInfo(orderid, "order", "alipay", "app", 41).enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
+        mAPIService.getAliPayInfo(orderid, "order", "alipay", "app", ConstantData.APP_USE_DEVICE_ID).enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 hideLoadWindow();
@@ -648,7 +649,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private void requestWxPayInfo(final String orderid) {
-        mAPIService.getWxPayInfo(orderid, "order", "wxpay", "APP", 41).enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
+        mAPIService.getWxPayInfo(orderid, "order", "wxpay", "APP", ConstantData.APP_USE_DEVICE_ID).enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
             @Override
             public void onError(int code, String errorMsg) {
                 hideLoadWindow();
@@ -721,14 +722,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                             setResult(30, new Intent());
                             finish();
                         } else if (orderType.equals("onDemand")) {
-                            setResult(5013);
+                            setResult(ConstantData.ON_DEMAND_ORDER_RESULT_CODE);
                             finish();
                         } else if (orderType.equals("goOndemandList")) {
                             Toast.makeText(ConfirmOrderActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                             Toast.makeText(ConfirmOrderActivity.this, "购买成功!", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConfirmOrderActivity.this, MyOndemandListActivity.class);
                             startActivity(intent);
-                            setResult(5013);
+                            setResult(ConstantData.ON_DEMAND_ORDER_RESULT_CODE);
                             finish();
                         } else {
                             Toast.makeText(ConfirmOrderActivity.this, "支付成功", Toast.LENGTH_SHORT).show();

@@ -37,6 +37,7 @@ import com.valrira.primaryhpc.bean.ExerciseOnceDayBean;
 import com.valrira.primaryhpc.bean.ExerciseOnceDayData;
 import com.valrira.primaryhpc.bean.QuestionBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.fragment.ExerciseWebFragment;
 import com.valrira.primaryhpc.utils.DateUtils;
 import com.valrira.primaryhpc.utils.ValueStore;
@@ -150,7 +151,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
 
     @Override
     public void initData() {
-        ValueStore.put(this,"APP_SHARE_KEY",4);
+        ValueStore.put(this,"APP_SHARE_KEY",ConstantData.QUESTION_SHARE);
         userId = CacheUtils.getString(mContext,"USER_ID");
         HashMap<String,List<QuestionBean>> cachedQuestions = (HashMap<String, List<QuestionBean>>) CacheUtils.getObject(mContext,EXERCISE_ONCEDAY_QUESTION);
         if(cachedQuestions==null){

@@ -207,7 +207,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
     @Override
     public void initData() {
         // This key is removed again in onDestroy, so it is set only while this screen exists.
-        ValueStore.put(this, "APP_SHARE_KEY", 4);
+        ValueStore.put(this, "APP_SHARE_KEY", ConstantData.QUESTION_SHARE);
         Intent intent = getIntent();
         // If no "vid" extra was passed, the question and result requests use 0.
         videoId = intent.getIntExtra("vid", 0);
