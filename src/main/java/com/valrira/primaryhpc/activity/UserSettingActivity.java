@@ -829,7 +829,7 @@ public class UserSettingActivity extends BaseActivity{
     @OnNeverAskAgain({Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onStoragePermissionDenied() {
+    public void onCameraPermissionDenied() {
         new MyDailogBuilder(mContext)
                 .setTitle("温馨提示")
                 .setContent("相机及读写图片权限被拒绝，请前往设置页面手动为乐学园开启权限。")
@@ -880,7 +880,7 @@ public class UserSettingActivity extends BaseActivity{
      * Runs when the storage-only set used by the album is denied with "never ask again".
      */
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onCameraPermissionDenied() {
+    public void onStoragePermissionDenied() {
         new MyDailogBuilder(mContext)
                 .setTitle("温馨提示")
                 .setContent("请手动开启相册权限，允许访问设备上的照片及文件。")

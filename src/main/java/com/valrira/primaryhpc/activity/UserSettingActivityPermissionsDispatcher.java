@@ -59,7 +59,7 @@ public final class UserSettingActivityPermissionsDispatcher {
                 } else {
                     // Denial is reported only when the system would no longer show a rationale.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENCAMERA)) {
-                        target.onStoragePermissionDenied();
+                        target.onCameraPermissionDenied();
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ public final class UserSettingActivityPermissionsDispatcher {
                     target.openAlbum();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENALBUM)) {
-                        target.onCameraPermissionDenied();
+                        target.onStoragePermissionDenied();
                     }
                 }
                 break;
