@@ -121,8 +121,6 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
     private int bannerHeight;
     private MajiaIndexSyncPagerItemFragment syncPagerFragment;
     private AlertDialog phoneDialog;
-    private TextView tvDialogPhone;
-    private TextView tvDialogWechatId;
     private AlertDialog wechatDialog;
     /**
      * These are fallback values. They stay in use until the contact request succeeds and
@@ -209,11 +207,11 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                 CustomContractData data = response.getData();
                 phoneNum = data.getPhone_num();
                 wechatId = data.getWx();
-                if (tvDialogPhone != null) {
-                    tvDialogPhone.setText(phoneNum);
+                if (phoneDialog != null) {
+                    ((TextView) phoneDialog.findViewById(R.id.tv_phone)).setText(phoneNum);
                 }
-                if (tvDialogWechatId != null) {
-                    tvDialogWechatId.setText("微信号:" + wechatId);
+                if (wechatDialog != null) {
+                    ((TextView) wechatDialog.findViewById(R.id.tv_wechat_id)).setText("微信号:" + wechatId);
                 }
             }
         });
@@ -232,7 +230,6 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                     TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
                     TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
                     tvPhone.setText(phoneNum);
-                    tvDialogPhone = tvPhone;
                     tvConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -266,7 +263,6 @@ public class HostFragment extends BaseFragment implements LoginStateObserver, Ca
                     mImageManager.loadResImage(R.drawable.pic_custom_avatar, ivAvatar);
                     // Copying happens in goWechatService when the confirm button is tapped.
                     tvWechatId.setText("微信号:" + wechatId);
-                    tvDialogWechatId = tvWechatId;
                     tvSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
