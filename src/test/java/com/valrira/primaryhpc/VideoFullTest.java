@@ -42,4 +42,16 @@ public class VideoFullTest extends CourseScreens {
         assertTrue(player.videoview.isPlaying());
         assertEquals(View.GONE, device.find("rl_after_play").getVisibility());
     }
+
+    @Test
+    public void aVideoLinkWithMoreParametersPlaysItsOwnVideo() {
+        loggedInUser("13960000402");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebDisActivity.class);
+        page.putExtra("jump_url", "https://m.valrira.com/course/free");
+        device.launch(page);
+        WebView web = (WebView) device.find("wv");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://m.valrira.com/video?pl_id=pl1021&from=app", null);
+        device.settle();
+        assertEquals("pl1021", ((VideoFullActivity) device.current()).videoview.getCurrentVid());
+    }
 }

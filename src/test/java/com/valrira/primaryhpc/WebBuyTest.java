@@ -1,6 +1,8 @@
 package com.valrira.primaryhpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,26 @@ public class WebBuyTest extends ShopScreens {
         assertEquals("javascript:buySuccess()", shadowOf(page).getLastLoadedUrl());
         assertTrue(store.hasBought(u, "102"));
         assertEquals(50, u.coins);
+    }
+
+    @Test
+    public void theBridgeIsOfferedToTheAppsOwnPagesAlone() {
+        loggedInUser("13900000833");
+        WebView page = openPage(WebDisActivity.class);
+        device.finishPage(page);
+        // a link of the offer page to another site is followed, and the web engine keeps both pages
+        String other = "https://www.other-site.example/";
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, other));
+        shadowOf(page).pushEntryToHistory(server.url() + PAGE);
+        shadowOf(page).pushEntryToHistory(other);
+        assertNull(shadowOf(page).getJavascriptInterface("android"));
+        device.pressBack();
+        assertTrue(shadowOf(page).getJavascriptInterface("android") instanceof BuyJavaScript);
+
+        Intent policy = new Intent(RuntimeEnvironment.getApplication(), WebDisActivity.class);
+        policy.putExtra("jump_url", "https://www.policy-host.example/policy/elementary-calligraphy.html");
+        device.launch(policy);
+        assertNull(shadowOf((WebView) device.find("wv")).getJavascriptInterface("android"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -32,6 +33,7 @@ import com.valrira.primaryhpc.R;
 import com.valrira.primaryhpc.baseclass.BaseResponse;
 import com.valrira.primaryhpc.bean.SubmitOrderBean;
 import com.valrira.primaryhpc.callback.HttpCallback;
+import com.valrira.primaryhpc.common.ConstantData;
 import com.valrira.primaryhpc.javascript.BuyJavaScript;
 import com.valrira.primaryhpc.net.TokenStore;
 import com.valrira.primaryhpc.utils.NetworkUtil;
@@ -94,7 +96,7 @@ public class WebDisActivity extends ShareActivity {
         webView.setWebViewClient(new MyWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.addJavascriptInterface(buyJavaScript, "android");
+        offerBridgeTo(jumpUrl);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -111,23 +113,25 @@ public class WebDisActivity extends ShareActivity {
         webView.getSettings().setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
         }
 
+        // the token goes to the page loaded, not into jumpUrl, which the share button hands on
+        String pageUrl = jumpUrl;
         if (isCjktHost(Uri.parse(jumpUrl).getHost())) {
             if (jumpUrl.contains("?")) {
-                jumpUrl = jumpUrl + "&&token=" + TokenStore.getTokenStore().getToken();
+                pageUrl = jumpUrl + "&&token=" + TokenStore.getTokenStore().getToken();
 
             } else {
-                jumpUrl = jumpUrl + "?token=" + TokenStore.getTokenStore().getToken();
+                pageUrl = jumpUrl + "?token=" + TokenStore.getTokenStore().getToken();
             }
         }
 
-        webView.loadUrl(jumpUrl);
+        webView.loadUrl(pageUrl);
 
     }
 
@@ -161,6 +165,19 @@ public class WebDisActivity extends ShareActivity {
         return lowerHost.equals("valrira.com") || lowerHost.endsWith(".valrira.com");
     }
 
+    /**
+     * The bridge is offered to the pages of the own hosts and of the app's server alone. A change
+     * holds from the next page loaded.
+     */
+    private void offerBridgeTo(String url) {
+        String host = Uri.parse(url).getHost();
+        if (isCjktHost(host) || (host != null && host.equalsIgnoreCase(Uri.parse(ConstantData.MAIN_ADDRESS).getHost()))) {
+            webView.addJavascriptInterface(buyJavaScript, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
+        }
+    }
+
 
     private String getImageUrl() {
         return imageUrl;
@@ -191,9 +208,10 @@ public class WebDisActivity extends ShareActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (isCjktHost(Uri.parse(url).getHost()) && url.contains("pl_id")) {
+            Uri uri = Uri.parse(url);
+            if (isCjktHost(uri.getHost()) && !TextUtils.isEmpty(uri.getQueryParameter("pl_id"))) {
                 webView.setVisibility(View.GONE);
-                String pl_id = url.split("pl_id=")[1];
+                String pl_id = uri.getQueryParameter("pl_id");
                 jumpIntent = new Intent(mContext, VideoFullActivity.class);
 
                 String vTitle = view.getTitle();
@@ -227,12 +245,14 @@ public class WebDisActivity extends ShareActivity {
             }
 
             if (isCjktHost(host)) {
+                offerBridgeTo(url);
                 return false;
             }
 
             if (PhoneInfoUtils.isPad(mContext)) {
                 return true;
             }
+            offerBridgeTo(url);
             return false;
         }
 
@@ -373,6 +393,8 @@ public class WebDisActivity extends ShareActivity {
     @Override
     public void onBackPressed() {
         if (webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            offerBridgeTo(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webView.goBack();
         } else {
             super.onBackPressed();
