@@ -23,7 +23,13 @@ public class BuyJavaScript extends BaseJavaScript {
      */
     @JavascriptInterface
     public void buySuccess(){
-        mWebView.loadUrl("javascript:buySuccess()");
+        // the page's script calls this on a background thread; the WebView takes calls on its UI thread only
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:buySuccess()");
+            }
+        });
     }
 
     /**
