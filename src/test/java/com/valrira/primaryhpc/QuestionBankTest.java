@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import com.valrira.primaryhpc.activity.QuestionBankSActivity;
@@ -57,5 +59,30 @@ public class QuestionBankTest extends AppTest {
         assertTrue(device.current() instanceof VideoDetailActivity);
         assertEquals("101", device.current().getIntent().getStringExtra("cid"));
         assertEquals("1012", device.current().getIntent().getStringExtra("vid"));
+    }
+
+    @Test
+    public void aFilterThatFindsNothingLeavesNoQuestionToStepTo() {
+        Store.User u = loggedInUser("13900070202");
+        store.buyCourse(u, "101");
+        ServerCalls.answer(server, u, 3, "B");
+        ServerCalls.answer(server, u, 4, "A");
+        device.launch(QuestionStoreActivity.class);
+        GridView grid = (GridView) device.find("gv_course_type");
+        device.waitUntil(() -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        device.settle();
+        pageLoaded((WebView) device.find("webviewContent"));
+        device.waitUntil(() -> "1/2".equals(text(device.find("tv_exercise_progress"))));
+
+        // only the right ones: there are none
+        device.click(device.find("layout_exercise_result"));
+        RecyclerView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView_courseversion);
+        device.settle();
+        device.click(results.getChildAt(1));
+        device.waitUntil(() -> device.find("layout_blank").getVisibility() == View.VISIBLE);
+        device.click(device.find("btn_next"));
+        assertEquals("当前已是最后一题", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -382,8 +382,7 @@ public class DoExerciseFragment extends BaseFragment{
                             if (list != null && list.size() != 0) {
                                 questions.addAll(list);
                                 // firstPage is true only after the paging state was reset to index 0.
-                                // So the first item is shown, and only this path refreshes
-                                // totalCount.
+                                // So the first item is shown, and totalCount is refreshed.
                                 if (firstPage) {
                                     layoutBlank.setVisibility(View.GONE);
                                     //加载新的范围或者切换范围
@@ -401,17 +400,28 @@ public class DoExerciseFragment extends BaseFragment{
                                 }
                             } else {
                                 // An empty result after a filter change shows the blank layer over
-                                // the cleared list. A next-page load that returns nothing leaves
-                                // the view unchanged.
+                                // the cleared list, with no questions to count. A next-page load
+                                // that returns nothing leaves the view unchanged and undoes the
+                                // next button's step.
                                 if (firstPage) {
+                                    totalCount = 0;
                                     layoutBlank.setVisibility(View.VISIBLE);
+                                } else {
+                                    loadedPages--;
+                                    page--;
+                                    currentIndex--;
                                 }
                             }
 
                         } else {
 
                             if (firstPage) {
+                                totalCount = 0;
                                 layoutBlank.setVisibility(View.VISIBLE);
+                            } else {
+                                loadedPages--;
+                                page--;
+                                currentIndex--;
                             }
                         }
 
