@@ -301,8 +301,9 @@ public class SearchActivity extends BaseActivity {
                         layoutVideo.setVisibility(View.GONE);
                     }
 
-                    // Results are appended, not replaced. Callers that want a fresh list must
-                    // empty chapterItems and videoItems before calling searchKeyword.
+                    // The results replace those of an earlier search, whichever way it was started.
+                    chapterItems.clear();
+                    videoItems.clear();
                     for (KeywordSearchBean.ChaptersBean chapter : chapters) {
                         BindData bindData = new BindData();
                         bindData.setTitle(chapter.getTitle());
