@@ -49,7 +49,7 @@ public class StringUtils {
         }
     }
     /**
-     * Chars flagged by isXmlChar, such as emoji surrogate halves, are replaced by their UTF-8
+     * Chars flagged by isXmlChar, such as emoji (surrogate pairs), are replaced by their UTF-8
      * bytes as uppercase hex inside braces. All other chars are copied unchanged. An empty input
      * gives an empty result.
      */
@@ -64,6 +64,12 @@ public class StringUtils {
             if(isXmlChar(c))
             {
                 byte[] bytes = getByte(c);
+                // A surrogate pair (an emoji) is one char in UTF-8 and is encoded whole.
+                if (Character.isHighSurrogate(c) && i + 1 < len && Character.isLowSurrogate(utf8.charAt(i + 1)))
+                {
+                    bytes = utf8.substring(i, i + 2).getBytes(Charset.forName("UTF-8"));
+                    i++;
+                }
                 for(int j = 0;j < bytes.length;j++)
                 {
                     byte  b = bytes[j];
@@ -73,7 +79,7 @@ public class StringUtils {
                     hex+=lowDigit;
                 }
                 result  = result + "{" + hex + "}";
-                // Cleared so that each char gets its own brace group.
+                // Cleared so that each char, or pair, gets its own brace group.
                 hex = "";
             }
             else
@@ -309,9 +315,8 @@ public class StringUtils {
      */
     public static SpannableStringBuilder addColorForString(String str, String targetStr, int color, float relativeSize) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        // The single backslash escapes only the first char of targetStr. Any remaining chars stay
-        // regex syntax.
-        String reg = "(\\" + targetStr + ")*";
+        // targetStr is matched as plain text, none of its chars read as regex syntax.
+        String reg = "(" + Pattern.quote(targetStr) + ")*";
         Matcher m = Pattern.compile(reg).matcher(str);
         while (m.find()) {
             int start = m.start();
