@@ -16,4 +16,17 @@ public abstract class BaseJavaScript {
         mContext=context;
         mWebView=webView;
     }
+
+    /**
+     * The page's script calls the bridge on a background thread, and the WebView takes calls on
+     * its UI thread only, so the script is posted there.
+     */
+    protected void loadOnUiThread(final String url) {
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl(url);
+            }
+        });
+    }
 }

@@ -23,13 +23,7 @@ public class BuyJavaScript extends BaseJavaScript {
      */
     @JavascriptInterface
     public void buySuccess(){
-        // the page's script calls this on a background thread; the WebView takes calls on its UI thread only
-        mWebView.post(new Runnable() {
-            @Override
-            public void run() {
-                mWebView.loadUrl("javascript:buySuccess()");
-            }
-        });
+        loadOnUiThread("javascript:buySuccess()");
     }
 
     /**

@@ -96,15 +96,6 @@ public class ExerciseJavaScript extends BaseJavaScript{
     public void showVideo(String videodescribe, boolean avaliablilty) {
         loadOnUiThread("javascript: showVideo('" + StringTransform.stringToJson(videodescribe, true) + "','" + avaliablilty + "')");
     }
-
-    private void loadOnUiThread(final String url) {
-        mWebView.post(new Runnable() {
-            @Override
-            public void run() {
-                mWebView.loadUrl(url);
-            }
-        });
-    }
     public void setOnWebClickListener(OnWebClickListener listener){
         this.listener =listener;
     }
