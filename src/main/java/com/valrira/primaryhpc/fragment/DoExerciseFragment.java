@@ -377,44 +377,32 @@ public class DoExerciseFragment extends BaseFragment{
                     @Override
                     public void onSuccess(Call<BaseResponse<LookQuestionBean>> call, BaseResponse<LookQuestionBean> response) {
                         final LookQuestionBean bean = response.getData();
-                        if (bean != null) {
-                            List<LookQuestionBean.QuestionsBean> list = bean.getQuestions();
-                            if (list != null && list.size() != 0) {
-                                questions.addAll(list);
-                                // firstPage is true only after the paging state was reset to index 0.
-                                // So the first item is shown, and totalCount is refreshed.
-                                if (firstPage) {
-                                    layoutBlank.setVisibility(View.GONE);
-                                    //加载新的范围或者切换范围
-                                    totalCount = bean.getCount();
-                                    LookQuestionBean.QuestionsBean item = questions.get(0);
-                                    tvVideoTitle.setText(item.getTitle());
-                                    // Progress uses totalCount from the server, not the number of
-                                    // loaded questions.
-                                    tvExerciseProgress.setText((currentIndex + 1) + "/" + totalCount);
-                                    tvExerciseInfo.setText("做对"+item.getRights()+"次  做错"+item.getWrongs()+"次  习题完成时间:"+item.getTime());
-                                    jsInterface.setContent(item.getQuestion(), item.getOptions().getA(), item.getOptions().getB(), item.getOptions().getC(),
-                                            item.getOptions().getD(), item.getDescription());
-                                } else {
-                                    showCurrentQuestion();
-                                }
+                        // No data counts as an empty list.
+                        List<LookQuestionBean.QuestionsBean> list = bean == null ? null : bean.getQuestions();
+                        if (list != null && list.size() != 0) {
+                            questions.addAll(list);
+                            // firstPage is true only after the paging state was reset to index 0.
+                            // So the first item is shown, and totalCount is refreshed.
+                            if (firstPage) {
+                                layoutBlank.setVisibility(View.GONE);
+                                //加载新的范围或者切换范围
+                                totalCount = bean.getCount();
+                                LookQuestionBean.QuestionsBean item = questions.get(0);
+                                tvVideoTitle.setText(item.getTitle());
+                                // Progress uses totalCount from the server, not the number of
+                                // loaded questions.
+                                tvExerciseProgress.setText((currentIndex + 1) + "/" + totalCount);
+                                tvExerciseInfo.setText("做对"+item.getRights()+"次  做错"+item.getWrongs()+"次  习题完成时间:"+item.getTime());
+                                jsInterface.setContent(item.getQuestion(), item.getOptions().getA(), item.getOptions().getB(), item.getOptions().getC(),
+                                        item.getOptions().getD(), item.getDescription());
                             } else {
-                                // An empty result after a filter change shows the blank layer over
-                                // the cleared list, with no questions to count. A next-page load
-                                // that returns nothing leaves the view unchanged and undoes the
-                                // next button's step.
-                                if (firstPage) {
-                                    totalCount = 0;
-                                    layoutBlank.setVisibility(View.VISIBLE);
-                                } else {
-                                    loadedPages--;
-                                    page--;
-                                    currentIndex--;
-                                }
+                                showCurrentQuestion();
                             }
-
                         } else {
-
+                            // An empty result after a filter change shows the blank layer over
+                            // the cleared list, with no questions to count. A next-page load
+                            // that returns nothing leaves the view unchanged and undoes the
+                            // next button's step.
                             if (firstPage) {
                                 totalCount = 0;
                                 layoutBlank.setVisibility(View.VISIBLE);
