@@ -63,12 +63,16 @@ public class StringUtils {
             char c = utf8.charAt(i);
             if(isXmlChar(c))
             {
-                byte[] bytes = getByte(c);
+                byte[] bytes;
                 // A surrogate pair (an emoji) is one char in UTF-8 and is encoded whole.
-                if (Character.isHighSurrogate(c) && i + 1 < len && Character.isLowSurrogate(utf8.charAt(i + 1)))
+                if (i + 1 < len && Character.isSurrogatePair(c, utf8.charAt(i + 1)))
                 {
                     bytes = utf8.substring(i, i + 2).getBytes(Charset.forName("UTF-8"));
                     i++;
+                }
+                else
+                {
+                    bytes = getByte(c);
                 }
                 for(int j = 0;j < bytes.length;j++)
                 {
