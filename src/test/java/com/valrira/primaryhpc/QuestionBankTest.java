@@ -23,6 +23,28 @@ import com.valrira.primaryhpc.fragment.DoExerciseFragment;
 /** The question bank. */
 public class QuestionBankTest extends AppTest {
 
+    /** opens the store's one subject, which shows that many questions, and waits for its first question */
+    private void openBank(String count, String progress) {
+        device.launch(QuestionStoreActivity.class);
+        GridView grid = (GridView) device.find("gv_course_type");
+        device.waitUntil(() -> grid.getChildCount() == 1);
+        assertEquals(count, text(grid.getChildAt(0).findViewById(R.id.tv_ques_num)));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        device.settle();
+        assertTrue(device.current() instanceof QuestionBankSActivity);
+        pageLoaded((WebView) device.find("webviewContent"));
+        device.waitUntil(() -> progress.equals(text(device.find("tv_exercise_progress"))));
+    }
+
+    /** picks a row of the result filter: 0 all, 1 right, 2 wrong */
+    private void filterByResult(int row) {
+        device.click(device.find("layout_exercise_result"));
+        RecyclerView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView_courseversion);
+        device.settle();
+        device.click(results.getChildAt(row));
+    }
+
     @Test
     public void bankListsTheSubjectsQuestionsFilteredByResult() {
         Store.User u = loggedInUser("13900070201");
@@ -31,23 +53,11 @@ public class QuestionBankTest extends AppTest {
         ServerCalls.answer(server, u, 3, "A");
         ServerCalls.answer(server, u, 4, "A");
         ServerCalls.answer(server, u, 7, "A");
-        device.launch(QuestionStoreActivity.class);
-        GridView grid = (GridView) device.find("gv_course_type");
-        device.waitUntil(() -> grid.getChildCount() == 1);
-        assertEquals("3题", text(grid.getChildAt(0).findViewById(R.id.tv_ques_num)));
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        device.settle();
-        assertTrue(device.current() instanceof QuestionBankSActivity);
-        pageLoaded((WebView) device.find("webviewContent"));
-        device.waitUntil(() -> "1/3".equals(text(device.find("tv_exercise_progress"))));
+        openBank("3题", "1/3");
         assertEquals("斜撇与竖撇", text(device.find("tv_video_title")));
 
         // only the wrong ones
-        device.click(device.find("layout_exercise_result"));
-        RecyclerView results = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.recyclerView_courseversion);
-        device.settle();
-        device.click(results.getChildAt(2));
+        filterByResult(2);
         device.waitUntil(() -> "1/1".equals(text(device.find("tv_exercise_progress"))));
         assertEquals("长横与短横", text(device.find("tv_video_title")));
         assertTrue(text(device.find("tv_exerciseInfo")).startsWith("做对0次  做错1次"));
@@ -67,20 +77,10 @@ public class QuestionBankTest extends AppTest {
         store.buyCourse(u, "101");
         ServerCalls.answer(server, u, 3, "B");
         ServerCalls.answer(server, u, 4, "A");
-        device.launch(QuestionStoreActivity.class);
-        GridView grid = (GridView) device.find("gv_course_type");
-        device.waitUntil(() -> grid.getChildCount() == 1);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        device.settle();
-        pageLoaded((WebView) device.find("webviewContent"));
-        device.waitUntil(() -> "1/2".equals(text(device.find("tv_exercise_progress"))));
+        openBank("2题", "1/2");
 
         // only the right ones: there are none
-        device.click(device.find("layout_exercise_result"));
-        RecyclerView results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.recyclerView_courseversion);
-        device.settle();
-        device.click(results.getChildAt(1));
+        filterByResult(1);
         device.waitUntil(() -> device.find("layout_blank").getVisibility() == View.VISIBLE);
         device.click(device.find("btn_next"));
         assertEquals("当前已是最后一题", ShadowToast.getTextOfLatestToast());
